@@ -1,0 +1,10 @@
+package hec.fda;
+
+import hec.csinterface.ComputableRmiWorkspace;
+
+/**
+ * Adds nothing to ComputableRmiWorkspace; it only provides a distinct type name.
+ */
+public interface FdaRmiWorkspace extends ComputableRmiWorkspace
+{    
+}

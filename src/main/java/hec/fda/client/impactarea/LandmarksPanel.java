@@ -1,0 +1,82 @@
+package hec.fda.client.impactarea;
+
+import hec.client.AbstractEditorPanel;
+import hec.lang.NamedType;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+
+import rma.swing.RmaImage;
+
+/**
+ * Landmarks tab that shows only a centered "Under Construction" banner.
+ */
+public class LandmarksPanel extends AbstractEditorPanel
+{
+   private static final String TAB_NAME = "Landmarks";
+   /**
+    * Stops buildControls from adding the banner again on a later call.
+    */
+   boolean m_controlsBuilt = false;
+
+   public LandmarksPanel()
+   {
+      buildControls();
+   }
+   
+   private void buildControls()
+   {
+      if (m_controlsBuilt)
+         return;
+      
+      setLayout(new GridBagLayout());
+      ImageIcon underConstruction = RmaImage.getImageIcon("Images/construct.gif");
+      JLabel constructionBanner = new JLabel("Under Construction", underConstruction, JLabel.CENTER);
+      // Weights of 1.0 make the lone cell fill the tab. Because fill is NONE, the banner stays its
+      // natural size and is centered by the anchor.
+      add(constructionBanner, 
+         new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, 
+            GridBagConstraints.NONE, new Insets(0,0,0,0), 0, 0));
+     
+      m_controlsBuilt = true;
+
+   }
+
+   /**
+    * Get the name of the panel tab.
+    *
+    * @return the String name of the tab.
+    */
+   public String getTabname()
+   {
+      return TAB_NAME;
+   }
+
+   /**
+    * Update the database.
+    *
+    * @param k the NamedType to update.
+    * @return true (should return true only if the update is successful).
+    */
+   public boolean savePanel(NamedType k)
+   {
+      return true;
+   }
+
+   /**
+    * Update the panel information.
+    *
+    * @param k the NamedType to read the data from.
+    */
+   public void fillPanel(NamedType k)
+   {
+      
+   }
+
+   
+   
+}
