@@ -1,0 +1,217 @@
+// Stand-in for the framework class hec.model.AbstractDataListTableModel: a table over a data
+// list that edits copies of the objects (m_tempObjects, null until a row is touched, one extra
+// blank row for a new object) and writes them back to the list on commit.
+package hec.model;
+
+import hec.event.DataListEvent;
+import hec.event.DataListListener;
+
+import java.awt.Component;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import rma.swing.table.AbstractRmaTableModel;
+import rma.util.Contains;
+
+public abstract class AbstractDataListTableModel extends AbstractRmaTableModel implements DataListListener
+{
+    protected CommonDataList m_dataList;
+    /** the stored objects, one per row */
+    protected List m_objects = new Vector();
+    /** the edited copies, one per row (null where the row is untouched) */
+    protected List m_tempObjects = new Vector();
+    protected boolean m_commitImmediatly;
+    protected Component m_parentComponent;
+    protected boolean _committingTable;
+
+    public AbstractDataListTableModel()
+    {
+    }
+
+    public AbstractDataListTableModel(CommonDataList dataList)
+    {
+        m_dataList = dataList;
+        if (dataList != null)
+        {
+            m_objects.addAll(Arrays.asList(dataList.getObjectArray()));
+        }
+        clearList(m_tempObjects, m_objects);
+    }
+
+    public void setParentComponent(Component parent)
+    {
+        m_parentComponent = parent;
+    }
+
+    public void setCommitImmediately(boolean commit)
+    {
+        m_commitImmediatly = commit;
+    }
+
+    @Override
+    public int getRowCount()
+    {
+        return m_tempObjects == null ? 0 : m_tempObjects.size();
+    }
+
+    /** the parameter of a column whose header shows units; -1 for none */
+    public int getColumnParameter(int column)
+    {
+        return -1;
+    }
+
+    /** adds a blank row for a new object */
+    public void addRow()
+    {
+        m_tempObjects.add(null);
+        fireTableRowsInserted(m_tempObjects.size() - 1, m_tempObjects.size() - 1);
+    }
+
+    /** removes the row; a stored object is removed from the data list too */
+    public void deleteRow(int row)
+    {
+        if (row < 0 || row >= m_tempObjects.size())
+        {
+            return;
+        }
+        if (row < m_objects.size())
+        {
+            DataObject obj = (DataObject)m_objects.get(row);
+            if (!m_dataList.removeObject(obj.getId()))
+            {
+                return;
+            }
+            m_objects.remove(row);
+        }
+        m_tempObjects.remove(row);
+        if (m_tempObjects.size() == m_objects.size())
+        {
+            m_tempObjects.add(null);
+        }
+        fireTableDataChanged();
+    }
+
+    /** forgets the edits: one null per stored object and a blank row */
+    protected void clearList(List temps, List objects)
+    {
+        temps.clear();
+        for (int i = 0; i < objects.size(); i++)
+        {
+            temps.add(null);
+        }
+        temps.add(null);
+    }
+
+    public void clearEdits()
+    {
+        clearList(m_tempObjects, m_objects);
+        fireTableDataChanged();
+    }
+
+    /** writes an edited copy back: into its stored object, or as a new object of the list */
+    public boolean commitDataObject(DataObject obj)
+    {
+        if (obj == null || m_dataList == null)
+        {
+            return false;
+        }
+        if (obj.getId() != Long.MIN_VALUE && m_dataList.getObject(obj.getId()) != null)
+        {
+            return m_dataList.saveObject(obj);
+        }
+        if (obj.getName() == null || obj.getName().trim().isEmpty())
+        {
+            return true;
+        }
+        DataObject added = m_dataList.newDataObject(obj.getName(), obj.getDescription());
+        added.copyInto((DataStruct)obj);
+        added.setId(Long.MIN_VALUE);
+        if (!m_dataList.addNewObject(added))
+        {
+            return false;
+        }
+        obj.setId(added.getId());
+        return true;
+    }
+
+    /** commits every edited row, then shows the list as stored */
+    public boolean commitTable()
+    {
+        if (m_dataList == null)
+        {
+            return false;
+        }
+        boolean ok = true;
+        _committingTable = true;
+        try
+        {
+            for (Object temp : m_tempObjects)
+            {
+                if (temp instanceof DataObject)
+                {
+                    ok &= commitDataObject((DataObject)temp);
+                }
+            }
+            m_objects.clear();
+            m_objects.addAll(Arrays.asList(m_dataList.getObjectArray()));
+            clearList(m_tempObjects, m_objects);
+        }
+        finally
+        {
+            _committingTable = false;
+        }
+        fireTableDataChanged();
+        return ok;
+    }
+
+    /** the first row from index whose name holds the match; -1 if none */
+    public int firstIndexOf(String match, int index, boolean wrap, boolean wholeWord, boolean caseSensitive)
+    {
+        int n = getRowCount();
+        for (int i = 0; i < n; i++)
+        {
+            int row = index + i;
+            if (row >= n && !wrap)
+            {
+                break;
+            }
+            if (nameMatches(row % n, match, wholeWord, caseSensitive))
+            {
+                return row % n;
+            }
+        }
+        return -1;
+    }
+
+    /** the last row at or before index whose name holds the match; -1 if none */
+    public int lastIndexOf(String match, int index, boolean wholeWord, boolean caseSensitive)
+    {
+        for (int row = Math.min(index, getRowCount() - 1); row >= 0; row--)
+        {
+            if (nameMatches(row, match, wholeWord, caseSensitive))
+            {
+                return row;
+            }
+        }
+        return -1;
+    }
+
+    private boolean nameMatches(int row, String match, boolean wholeWord, boolean caseSensitive)
+    {
+        Object obj = m_tempObjects.get(row) != null ? m_tempObjects.get(row)
+                : row < m_objects.size() ? m_objects.get(row) : null;
+        if (!(obj instanceof DataObject) || ((DataObject)obj).getName() == null)
+        {
+            return false;
+        }
+        String name = ((DataObject)obj).getName();
+        return caseSensitive ? new Contains(wholeWord).contains(name, match)
+                : new Contains(wholeWord).contains(name.toUpperCase(), match.toUpperCase());
+    }
+
+    @Override
+    public void dataListChanged(DataListEvent event)
+    {
+    }
+}

@@ -1,0 +1,422 @@
+// Stand-in for the framework class hec.model.DataList: the client's list of the data objects of
+// one class. It holds loaded objects by id, sends adds, saves and removes to the server list it
+// wraps, and tells its listeners (1 added, 2 removed, 3 changed, 4 loaded).
+package hec.model;
+
+import hec.client.ClientApp;
+import hec.csinterface.RmiDataList;
+import hec.event.DataChangeEvent;
+import hec.event.DataListEvent;
+import hec.event.DataListListener;
+import hec.io.DataStorage;
+import hec.lang.LongContainer;
+
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class DataList implements CommonDataList
+{
+    protected RmiDataList _rmiDataList;
+    protected DataListContainer _parent;
+    protected String _objClass;
+    /** LongContainer id to DataObject */
+    protected Hashtable _objects = new Hashtable();
+    /** the objects in id order; rebuilt when the list changes */
+    protected DataObject[] _objectsArray;
+    protected boolean _initd;
+    protected boolean _shown;
+    private final List<DataListListener> _listeners = new ArrayList<>();
+
+    protected DataList(RmiDataList rmiDataList, DataListContainer parent, String objClass)
+    {
+        _rmiDataList = rmiDataList;
+        _parent = parent;
+        _objClass = objClass;
+    }
+
+    /** loads the objects from the server list, once */
+    public abstract boolean init();
+
+    /** signs the list up for the server's change notices */
+    protected void register()
+    {
+        notifyListeners(4);
+    }
+
+    protected static String user()
+    {
+        ClientApp app = ClientApp.app();
+        return app == null ? hec.lang.UserId.getUserId() : app.getUser();
+    }
+
+    @Override
+    public String getObjectClass()
+    {
+        return _objClass;
+    }
+
+    public DataListContainer getDataListContainer()
+    {
+        return _parent;
+    }
+
+    @Override
+    public CommonDataListContainer getCommonDataListContainer()
+    {
+        return _parent;
+    }
+
+    /** a data object for something the server handed out (a proxy gets loaded later) */
+    public DataObject getDataObject(DataStruct struct)
+    {
+        if (struct instanceof DataObject)
+        {
+            return (DataObject)struct;
+        }
+        DataObject obj = instantiate();
+        if (obj != null && struct instanceof DataObjectProxy)
+        {
+            DataObjectProxy p = (DataObjectProxy)struct;
+            obj.setId(p.id);
+            obj.setName(p.name);
+            obj.setDescription(p.description);
+            obj._loaded = false;
+        }
+        else if (obj != null)
+        {
+            obj.copyInto(struct);
+        }
+        if (obj != null)
+        {
+            obj.setDataList(this);
+            obj.setModified(false);
+        }
+        return obj;
+    }
+
+    private DataObject instantiate()
+    {
+        try
+        {
+            return (DataObject)Class.forName(_objClass).getDeclaredConstructor().newInstance();
+        }
+        catch (ReflectiveOperationException | ClassCastException e)
+        {
+            System.out.println("DataList: cannot make a " + _objClass + ": " + e);
+            return null;
+        }
+    }
+
+    /** puts an object in the local list only */
+    public boolean addDataObject(DataObject obj)
+    {
+        if (obj == null)
+        {
+            return false;
+        }
+        obj.setDataList(this);
+        _objects.put(new LongContainer(obj.getId()), obj);
+        _objectsArray = null;
+        return true;
+    }
+
+    /** takes an object out of the local list only */
+    public boolean removeMyObj(long id)
+    {
+        Object removed = _objects.remove(new LongContainer(id));
+        _objectsArray = null;
+        return removed != null;
+    }
+
+    public DataObject[] getObjects()
+    {
+        if (_objectsArray == null)
+        {
+            DataObject[] objs = (DataObject[])_objects.values().toArray(new DataObject[0]);
+            Arrays.sort(objs, Comparator.comparingLong(DataObject::getId));
+            for (DataObject o : objs)
+            {
+                o.loadData();
+            }
+            _objectsArray = objs;
+        }
+        return _objectsArray;
+    }
+
+    @Override
+    public DataStruct[] getObjectArray()
+    {
+        return getObjects();
+    }
+
+    @Override
+    public int getObjectCount()
+    {
+        return _objects.size();
+    }
+
+    @Override
+    public DataObject getObject(long id)
+    {
+        DataObject obj = (DataObject)_objects.get(new LongContainer(id));
+        if (obj != null)
+        {
+            obj.loadData();
+        }
+        return obj;
+    }
+
+    @Override
+    public DataObject getObject(String name)
+    {
+        if (name == null)
+        {
+            return null;
+        }
+        for (DataObject obj : getObjects())
+        {
+            if (name.trim().equalsIgnoreCase(obj.getName() == null ? null : obj.getName().trim()))
+            {
+                return obj;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean doesExist(String name)
+    {
+        return getObject(name) != null;
+    }
+
+    @Override
+    public DataObject newDataObject(String name, String description)
+    {
+        DataObject obj = instantiate();
+        if (obj != null)
+        {
+            obj.setName(name);
+            obj.setDescription(description);
+            obj._loaded = true;
+            obj.setDataList(this);
+        }
+        return obj;
+    }
+
+    @Override
+    public DataObject newDataObject(DataStruct struct)
+    {
+        DataObject obj = instantiate();
+        if (obj != null)
+        {
+            obj.copyInto(struct);
+            obj._loaded = true;
+            obj.setDataList(this);
+        }
+        return obj;
+    }
+
+    /** stores a new object on the server; it gets its id there */
+    @Override
+    public boolean addNewObject(DataObject obj)
+    {
+        if (obj == null)
+        {
+            return false;
+        }
+        long id;
+        try
+        {
+            id = _rmiDataList.addNewObject(obj, user());
+        }
+        catch (RemoteException e)
+        {
+            System.out.println("DataList.addNewObject: " + e);
+            return false;
+        }
+        if (id == Long.MIN_VALUE)
+        {
+            return false;
+        }
+        obj.setId(id);
+        obj._loaded = true;
+        obj.setModified(false);
+        addDataObject(obj);
+        notifyListeners(1, id);
+        return true;
+    }
+
+    @Override
+    public DataObject addNewObject2(DataObject obj)
+    {
+        return addNewObject(obj) ? obj : null;
+    }
+
+    @Override
+    public boolean saveObject(Object obj)
+    {
+        if (!(obj instanceof DataObject))
+        {
+            return false;
+        }
+        DataObject dobj = (DataObject)obj;
+        try
+        {
+            if (!_rmiDataList.saveObject(dobj, user()))
+            {
+                return false;
+            }
+        }
+        catch (RemoteException e)
+        {
+            System.out.println("DataList.saveObject: " + e);
+            return false;
+        }
+        dobj.setModified(false);
+        DataObject held = (DataObject)_objects.get(new LongContainer(dobj.getId()));
+        if (held != null && held != dobj)
+        {
+            held.copyInto((DataStruct)dobj);
+            held.setModified(false);
+        }
+        _objectsArray = null;
+        notifyListeners(3, dobj.getId());
+        return true;
+    }
+
+    @Override
+    public boolean removeObject(long id)
+    {
+        try
+        {
+            if (!_rmiDataList.removeObject(id, user()))
+            {
+                return false;
+            }
+        }
+        catch (RemoteException e)
+        {
+            System.out.println("DataList.removeObject: " + e);
+            return false;
+        }
+        DataObject obj = (DataObject)_objects.get(new LongContainer(id));
+        removeMyObj(id);
+        if (obj != null)
+        {
+            obj.notifyObservers(new DataChangeEvent(obj, DataChangeEvent.REMOVED));
+            obj.delete();
+        }
+        notifyListeners(2, id);
+        return true;
+    }
+
+    @Override
+    public boolean[] removeObjects(long[] ids)
+    {
+        boolean[] done = new boolean[ids.length];
+        for (int i = 0; i < ids.length; i++)
+        {
+            done[i] = removeObject(ids[i]);
+        }
+        return done;
+    }
+
+    @Override
+    public Object loadObject(DataObject obj)
+    {
+        try
+        {
+            return _rmiDataList.getObject(obj.getId());
+        }
+        catch (RemoteException e)
+        {
+            System.out.println("DataList.loadObject: " + e);
+            return null;
+        }
+    }
+
+    /** saves every object with unsaved edits */
+    public boolean saveAll(String user)
+    {
+        boolean ok = true;
+        for (DataObject obj : getObjects())
+        {
+            if (obj.isModified())
+            {
+                ok &= obj.save();
+            }
+        }
+        return ok;
+    }
+
+    public boolean isModified()
+    {
+        for (Object obj : _objects.values())
+        {
+            if (((DataObject)obj).isModified())
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public long getLastModifiedTime()
+    {
+        try
+        {
+            return _rmiDataList.getLastModifiedTime();
+        }
+        catch (RemoteException e)
+        {
+            return 0;
+        }
+    }
+
+    @Override
+    public Iterator iterator()
+    {
+        return Arrays.asList(getObjects()).iterator();
+    }
+
+    @Override
+    public DataStorage getDataStorage()
+    {
+        return null;
+    }
+
+    @Override
+    public void addDataListListener(DataListListener listener)
+    {
+        if (!_listeners.contains(listener))
+        {
+            _listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeDataListListener(DataListListener listener)
+    {
+        _listeners.remove(listener);
+    }
+
+    protected void notifyListeners(int type)
+    {
+        notifyListeners(type, Long.MIN_VALUE);
+    }
+
+    protected void notifyListeners(int type, long id)
+    {
+        DataListEvent event = new DataListEvent(this, type, id);
+        for (DataListListener l : new ArrayList<>(_listeners))
+        {
+            l.dataListChanged(event);
+        }
+    }
+}
