@@ -598,10 +598,11 @@ public class DBFDataStorage implements DataStorage
         return true;
     }
 
+    /** the time of the table's last change; Long.MIN_VALUE while it holds no object */
     @Override
     public long getLastModifiedTime()
     {
-        return new File(_id.getPath()).lastModified();
+        return _dbfFile == null || _dbfFile.recCount() == 0 ? Long.MIN_VALUE : new File(_id.getPath()).lastModified();
     }
 
     @Override

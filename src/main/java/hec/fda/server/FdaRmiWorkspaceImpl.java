@@ -382,8 +382,9 @@ public class FdaRmiWorkspaceImpl extends RmiWorkspaceImpl implements FdaRmiWorks
 			       statusCompStruc.setStart();
 			       // This loop variable hides the ixStructure field, so the field is not updated
 			       // here.
-			       for (int ixStructure =0; ixStructure < numberOfStructures; ixStructure++) {
+			       for (int ixStructure =0; ixStructure < scd.getEndPosition(); ixStructure++) {
                                         	long id=scd.getStructIDAt(ixStructure);
+		        	if (id == Long.MIN_VALUE) continue; // a removed structure's slot
 		        	// Every id in the coordinate data must resolve to a Structure. The struct
 		        	// field keeps the last one processed.
 		        	struct = (Structure)structDataList.getObject(id);
@@ -532,15 +533,15 @@ public class FdaRmiWorkspaceImpl extends RmiWorkspaceImpl implements FdaRmiWorks
 	  m_error = 0;
 	  m_previousTablePrinted = true;
 
-	  // Trace level above 0 writes headers to the trace and error writers. Above 49 it also writes
-	  // to the stage-damage writer.
+	  // Trace level above 0 writes headers to the trace and error writers when they are open. Above
+	  // 49 it also writes to the stage-damage writer.
 	  if (m_trace > 0) m_error = 12;
 	  if (_sdOptions.getWriteStructDetails()) {}
 
 	  m_theWorkingDirectory = new String(BobsHECport.getPathName());
 
 	  try {
-	    if (m_trace > 0) {
+	    if (m_trace > 0 && m_printTrace != null && m_printErrors != null) {
 	      m_printTrace.write("Study:         \tHECGetStudy().getName()");
 	      m_printTrace.write("Description:   \tHECGetStudy().getDescription()");
 	      m_printTrace.write("Pathname:      \tm_theWorkingDirectory");
@@ -562,7 +563,7 @@ public class FdaRmiWorkspaceImpl extends RmiWorkspaceImpl implements FdaRmiWorks
 	      m_printSD.write("Year:          \tmp_yearCh");
 	    } //end if printSD
 
-	    if (_sdOptions.getWriteStructDetails()) {
+	    if (_sdOptions.getWriteStructDetails() && m_printStruc != null) {
 	      m_printStruc.write("Study:         \tHECGetStudy().getName()");
 	      m_printStruc.write("Description:   \tHECGetStudy().getDescription()");
 	      m_printStruc.write("Pathname:      \tm_theWorkingDirectory");

@@ -397,9 +397,10 @@ public int	computeAlternative(ComputeInfo info) throws java.rmi.RemoteException,
               statusCompStruc.setStart();
               // This loop index is local, so the ixStructure field set by
               // setTheCurrentStructureIndex is not changed by the loop.
-              for(int ixStructure=0; ixStructure < numberOfStructures; ixStructure++ )
+              for(int ixStructure=0; ixStructure < scd.getEndPosition(); ixStructure++ )
               {
                   long id = scd.getStructIDAt(ixStructure);
+                  if (id == Long.MIN_VALUE) continue; // a removed structure's slot
                   struct = (Structure)structDataList.getObject(id);
                   // Occupancy type and damage category may be null. Each is logged only when
                   // present.

@@ -213,7 +213,7 @@ public class StatusProcess {
 	public void postAdHocStatusLine(String theStatusLine) {
 	}
 
-	BobsTimer m_bobsTimer;
+	BobsTimer m_bobsTimer = new BobsTimer();
 	private int m_statusInterval;
 	private int m_initialStatusInterval;
 	private int m_firstStatusPrint;
