@@ -15,6 +15,11 @@ public final class AppDaddy
         return ClientApp.app();
     }
 
+    public static hec.client.HecClientFrame getFrame()
+    {
+        return ClientApp.frame();
+    }
+
     public static Workspace getWorkspace()
     {
         return ClientApp.Workspace();

@@ -2,8 +2,12 @@
 // clients, possibly over RMI.
 package hec.csinterface;
 
+import hec.io.Identifier;
+import hec.model.Manager;
+
 import java.rmi.Remote;
 import java.rmi.RemoteException;
+import java.util.Vector;
 
 public interface RmiWorkspace extends Remote
 {
@@ -24,4 +28,27 @@ public interface RmiWorkspace extends Remote
     boolean load() throws RemoteException;
 
     void saveWorkspace(String user) throws RemoteException;
+
+    String getDescription() throws RemoteException;
+
+    /** the identifiers (full paths) of the workspace's managers of the class */
+    Vector getManagerIdentifiers(String className) throws RemoteException;
+
+    /** the manager with the name (or file name) in the workspace of the type ("main" or "" for this one) */
+    Manager openManager(String workspaceType, String name) throws RemoteException;
+
+    /** the listed manager whose file this is, read from it; null if none */
+    Manager openManager(Identifier id) throws RemoteException;
+
+    /** the entry of the workspace's manager of the class with the index, or null */
+    hec.model.ManagerProxy getManagerProxy(String className, int index) throws RemoteException;
+
+    /** the manager read from its file */
+    Manager loadManager(String className, Identifier id) throws RemoteException;
+
+    /** writes the manager to its file (a path relative to the workspace folder, or full) and lists it */
+    boolean saveManager(Manager manager) throws RemoteException;
+
+    /** deletes the manager's file and its entry */
+    boolean deleteManager(Identifier id) throws RemoteException;
 }

@@ -608,9 +608,9 @@ public class DBFDataStorage implements DataStorage
     @Override
     public void workspaceClosing()
     {
+        // every change was written when it was made
         if (_dbfFile != null)
         {
-            flush();
             _dbfFile.close();
         }
     }

@@ -7,6 +7,8 @@ import java.io.Serializable;
 public class Identifier implements Serializable
 {
     protected String _path;
+    private String _name;
+    private String _description;
 
     public Identifier()
     {
@@ -25,6 +27,33 @@ public class Identifier implements Serializable
     public void setPath(String path)
     {
         _path = path;
+    }
+
+    /** the name given, or the file name without its extension */
+    public String getName()
+    {
+        if (_name != null || _path == null)
+        {
+            return _name;
+        }
+        String name = new File(_path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    public void setName(String name)
+    {
+        _name = name;
+    }
+
+    public String getDescription()
+    {
+        return _description;
+    }
+
+    public void setDescription(String description)
+    {
+        _description = description;
     }
 
     /** the file, or null when there is no path */

@@ -1,6 +1,7 @@
 // Stand-in for the framework class hec.model.AbstractDataListTableModel: a table over a data
-// list that edits copies of the objects (m_tempObjects, null until a row is touched, one extra
-// blank row for a new object) and writes them back to the list on commit.
+// list that edits copies of the objects (m_tempObjects: null until a row is touched) and has a
+// last row holding a new, unsaved object; on commit the copies are saved and a new object with a
+// name is added to the list.
 package hec.model;
 
 import hec.event.DataListEvent;
@@ -19,7 +20,7 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
     protected CommonDataList m_dataList;
     /** the stored objects, one per row */
     protected List m_objects = new Vector();
-    /** the edited copies, one per row (null where the row is untouched) */
+    /** the edited copies, one per row (null where the row is untouched), then the new object */
     protected List m_tempObjects = new Vector();
     protected boolean m_commitImmediatly;
     protected Component m_parentComponent;
@@ -61,10 +62,30 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
         return -1;
     }
 
-    /** adds a blank row for a new object */
+    /** a new object of the list's class, not yet added */
+    private Object newRow(Object like)
+    {
+        if (like instanceof DataObject && ((DataObject)like).getId() == Long.MIN_VALUE)
+        {
+            try
+            {
+                DataObject obj = (DataObject)like.getClass().getDeclaredConstructor().newInstance();
+                obj.setName("");
+                obj.setDescription("");
+                return obj;
+            }
+            catch (ReflectiveOperationException e)
+            {
+                // fall back to the list
+            }
+        }
+        return m_dataList == null ? null : m_dataList.newDataObject("", "");
+    }
+
+    /** adds a row holding a new object */
     public void addRow()
     {
-        m_tempObjects.add(null);
+        m_tempObjects.add(newRow(null));
         fireTableRowsInserted(m_tempObjects.size() - 1, m_tempObjects.size() - 1);
     }
 
@@ -87,20 +108,21 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
         m_tempObjects.remove(row);
         if (m_tempObjects.size() == m_objects.size())
         {
-            m_tempObjects.add(null);
+            m_tempObjects.add(newRow(null));
         }
         fireTableDataChanged();
     }
 
-    /** forgets the edits: one null per stored object and a blank row */
+    /** forgets the edits: one null per stored object, then a new object */
     protected void clearList(List temps, List objects)
     {
+        Object last = temps.isEmpty() ? null : temps.get(temps.size() - 1);
         temps.clear();
         for (int i = 0; i < objects.size(); i++)
         {
             temps.add(null);
         }
-        temps.add(null);
+        temps.add(newRow(last));
     }
 
     public void clearEdits()
@@ -109,7 +131,7 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
         fireTableDataChanged();
     }
 
-    /** writes an edited copy back: into its stored object, or as a new object of the list */
+    /** writes an edited copy back to its stored object, or adds a new object that has a name */
     public boolean commitDataObject(DataObject obj)
     {
         if (obj == null || m_dataList == null)
@@ -124,15 +146,7 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
         {
             return true;
         }
-        DataObject added = m_dataList.newDataObject(obj.getName(), obj.getDescription());
-        added.copyInto((DataStruct)obj);
-        added.setId(Long.MIN_VALUE);
-        if (!m_dataList.addNewObject(added))
-        {
-            return false;
-        }
-        obj.setId(added.getId());
-        return true;
+        return m_dataList.addNewObject(obj);
     }
 
     /** commits every edited row, then shows the list as stored */

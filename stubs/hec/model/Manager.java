@@ -110,7 +110,7 @@ public abstract class Manager extends NamedType
     }
 
     /** a path relative to this manager's folder when it lies under it */
-    protected String getRelativePath(String path)
+    public String getRelativePath(String path)
     {
         String dir = getDirectory();
         if (path == null || dir == null)

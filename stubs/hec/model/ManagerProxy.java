@@ -8,17 +8,43 @@ import java.io.IOException;
 
 import rma.util.RMAIO;
 
-public class ManagerProxy
+public class ManagerProxy implements java.io.Serializable
 {
     private String _name;
     private String _className;
     private String _fileName;
+    private int _index;
 
     public ManagerProxy(String name, String className, String fileName)
     {
         _name = name;
         _className = className;
         _fileName = fileName;
+    }
+
+    public ManagerProxy(String name, String className, String fileName, int index)
+    {
+        this(name, className, fileName);
+        _index = index;
+    }
+
+    public int getIndex()
+    {
+        return _index;
+    }
+
+    /** the manager, read from its file through the client's open workspace */
+    public Manager loadManager(Object lockListener, Object owner)
+    {
+        hec.client.ClientWorkspace w = hec.client.ClientApp.Workspace();
+        try
+        {
+            return w == null ? null : w.loadManager(_className, new hec.io.Identifier(_fileName));
+        }
+        catch (java.rmi.RemoteException e)
+        {
+            return null;
+        }
     }
 
     public String getName()
@@ -53,6 +79,7 @@ public class ManagerProxy
         RMAIO.fout(out, "Name=" + _name);
         RMAIO.fout(out, "Class=" + _className);
         RMAIO.fout(out, "File=" + _fileName);
+        RMAIO.fout(out, "Index=" + _index);
         RMAIO.fout(out, "ManagerProxyEnd");
     }
 
@@ -76,6 +103,10 @@ public class ManagerProxy
             else if (key.equals("File"))
             {
                 proxy._fileName = value;
+            }
+            else if (key.equals("Index"))
+            {
+                proxy._index = Integer.parseInt(value);
             }
         }
         return proxy;

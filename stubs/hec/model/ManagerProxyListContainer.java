@@ -16,4 +16,7 @@ public interface ManagerProxyListContainer
     Manager openManager(String workspaceType, String name);
 
     Manager loadManager(String className, Identifier id) throws RemoteException;
+
+    /** the data list of the class in the workspace of the type */
+    CommonDataList getCommonDataList(String objClass, String workspaceType);
 }

@@ -8,6 +8,7 @@ import java.rmi.Remote;
 public class RemoteWrapper implements Serializable
 {
     private Remote _remote;
+    private boolean _exported;
 
     public RemoteWrapper()
     {
@@ -26,5 +27,16 @@ public class RemoteWrapper implements Serializable
     public void setRemote(Remote remote)
     {
         _remote = remote;
+    }
+
+    /** whether the remote object was exported for RMI calls from the server */
+    public void setExported(boolean exported)
+    {
+        _exported = exported;
+    }
+
+    public boolean isExported()
+    {
+        return _exported;
     }
 }

@@ -4,7 +4,7 @@
 // (such as "fda") that find the parent's lists through it.
 package hec.server;
 
-import hec.appInterface.FileOpener;
+import hec.csinterface.RmiFileManager;
 import hec.csinterface.RmiDataListContainer;
 import hec.csinterface.RmiWorkspace;
 import hec.io.Identifier;
@@ -25,7 +25,7 @@ import java.util.Vector;
 
 import rma.util.RMAIO;
 
-public class RmiWorkspaceImpl implements RmiWorkspace, FileOpener, ManagerProxyListContainer
+public class RmiWorkspaceImpl implements RmiWorkspace, RmiFileManager, ManagerProxyListContainer
 {
     protected String _typeOfWorkspace = "";
     protected String _lockedBy;
@@ -133,11 +133,17 @@ public class RmiWorkspaceImpl implements RmiWorkspace, FileOpener, ManagerProxyL
     @Override
     public RmiWorkspace getChildWorkspace(String workspaceType)
     {
-        if (workspaceType == null || workspaceType.equals(_typeOfWorkspace))
+        if (workspaceType == null || workspaceType.isEmpty() || workspaceType.equals(_typeOfWorkspace))
         {
             return this;
         }
         return _children.get(workspaceType);
+    }
+
+    @Override
+    public hec.model.CommonDataList getCommonDataList(String objClass, String workspaceType)
+    {
+        return _container.getCommonDataList(objClass, workspaceType);
     }
 
     public List<RmiWorkspaceImpl> getChildWorkspaces()
@@ -309,7 +315,8 @@ public class RmiWorkspaceImpl implements RmiWorkspace, FileOpener, ManagerProxyL
     @Override
     public Manager openManager(String workspaceType, String name)
     {
-        RmiWorkspaceImpl w = (RmiWorkspaceImpl)getChildWorkspace(workspaceType);
+        RmiWorkspaceImpl w = (RmiWorkspaceImpl)getChildWorkspace(
+                "main".equals(workspaceType) || "".equals(workspaceType) ? null : workspaceType);
         if (w == null && _parentWorkspace != null)
         {
             return _parentWorkspace.openManager(workspaceType, name);
@@ -327,6 +334,105 @@ public class RmiWorkspaceImpl implements RmiWorkspace, FileOpener, ManagerProxyL
             }
         }
         return null;
+    }
+
+    /** the entry of the manager of the class with the index (its file as a full path); null if none */
+    @Override
+    public ManagerProxy getManagerProxy(String className, int index)
+    {
+        for (Object o : _managerProxys)
+        {
+            ManagerProxy p = (ManagerProxy)o;
+            if (className.equals(p.getClassName()) && p.getIndex() == index)
+            {
+                return new ManagerProxy(p.getName(), className, openFile(null, new Identifier(p.getFileName())).getPath(), index);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public Manager openManager(Identifier id)
+    {
+        String path = new File(openFile(null, id).getPath()).getAbsolutePath();
+        for (Object o : _managerProxys)
+        {
+            ManagerProxy p = (ManagerProxy)o;
+            Identifier file = openFile(null, new Identifier(p.getFileName()));
+            if (new File(file.getPath()).getAbsolutePath().equals(path))
+            {
+                Manager m = loadManager(p.getClassName(), file);
+                if (m != null)
+                {
+                    m.setIndex(p.getIndex());
+                }
+                return m;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public Vector getManagerIdentifiers(String className)
+    {
+        Vector ids = new Vector();
+        for (Object o : _managerProxys)
+        {
+            ManagerProxy p = (ManagerProxy)o;
+            if (className.equals(p.getClassName()))
+            {
+                ids.add(openFile(null, new Identifier(p.getFileName())));
+            }
+        }
+        return ids;
+    }
+
+    private String relative(String path)
+    {
+        String dir = getWorkspacePath();
+        String abs = new File(path).getAbsolutePath();
+        return dir != null && abs.startsWith(dir + File.separator) ? abs.substring(dir.length() + 1) : path;
+    }
+
+    @Override
+    public synchronized boolean saveManager(Manager manager)
+    {
+        Identifier id = openFile(null, manager.getIdentifier());
+        if (!manager.writeFile(id))
+        {
+            return false;
+        }
+        manager.setIdentifier(id);
+        String file = relative(id.getPath());
+        for (Object o : _managerProxys)
+        {
+            ManagerProxy p = (ManagerProxy)o;
+            if (file.equals(p.getFileName()))
+            {
+                p.setName(manager.getName());
+                return true;
+            }
+        }
+        if (manager.getIndex() <= 0)
+        {
+            int index = 0;
+            for (Object o : _managerProxys)
+            {
+                index = Math.max(index, ((ManagerProxy)o).getIndex());
+            }
+            manager.setIndex(index + 1);
+        }
+        _managerProxys.add(new ManagerProxy(manager.getName() == null ? file : manager.getName(),
+                manager.getClass().getName(), file, manager.getIndex()));
+        return true;
+    }
+
+    @Override
+    public synchronized boolean deleteManager(Identifier id)
+    {
+        String file = relative(openFile(null, id).getPath());
+        boolean removed = _managerProxys.removeIf(o -> file.equals(((ManagerProxy)o).getFileName()));
+        return new File(openFile(null, id).getPath()).delete() || removed;
     }
 
     @Override

@@ -53,6 +53,13 @@ public final class RMAIO
         }
     }
 
+    /** the whole number in the text, or the default when there is none */
+    public static int parseInt(Object value, int defaultValue)
+    {
+        int v = parseInt(value);
+        return v == RMAConst.UNDEF_INT ? defaultValue : v;
+    }
+
     public static float parseFloat(String value)
     {
         double d = parseDouble(value);
@@ -105,10 +112,10 @@ public final class RMAIO
         return RMAConst.isValidValue(value) ? Integer.toString(value) : "";
     }
 
-    /** a table cell value: the number, or "" when undefined */
-    public static Object toTable(double value)
+    /** a table cell's text: the number, or "" when undefined */
+    public static String toTable(double value)
     {
-        return RMAConst.isValidValue(value) ? (Object)value : "";
+        return RMAConst.isValidValue(value) ? Double.toString(value) : "";
     }
 
     /** {version, build date} of this build */

@@ -1,5 +1,7 @@
 package hec.fda.model;
 
+import hec.data.ParamDouble;
+import hec.data.Parameter;
 import hec.io.DBFMappingClass;
 import hec.model.AbstractDBFObject;
 import hec.model.CommonDataList;
@@ -196,6 +198,17 @@ public class OccupancyType extends AbstractDBFObject
 	public void setCarHeightDiff(double diff) { _carHeightDiff = diff; setModified(true); }
 
 	public double getFoundationHeight() { return _foundationHeight; }
+
+	/** fills the holder with the foundation height, as an elevation in this object's unit system */
+	public void getFoundationHeight(ParamDouble value)
+	{
+		if (value == null)
+			return;
+		value.setValue(_foundationHeight);
+		value.setUnitSystem(getUnitSystem());
+		value.setPrecision(2);
+		value.setParameterId(Parameter.PARAMID_ELEV);
+	}
 	public void setFoundationHeight(double height) { _foundationHeight = height; setModified(true); }
 
 	public double getVacancyFactor() { return _vacancyFactor; }

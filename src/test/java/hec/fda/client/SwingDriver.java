@@ -1,0 +1,129 @@
+package hec.fda.client;
+
+import hec.client.ClientApp;
+import hec.client.LoginInfo;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+/**
+ * Drives the program the way a user would: starts it as FDA.main does, opens a copy of the sample
+ * workspace, and presses the buttons of the dialogs it shows.
+ */
+public final class SwingDriver
+{
+	private SwingDriver()
+	{
+	}
+
+	/** the program's frame, started once per test run */
+	public static synchronized FdaFrame start() throws Exception
+	{
+		if (ClientApp.frame() == null)
+		{
+			onEdt(() -> {
+				LoginInfo login = ClientApp.getLoginInfo("HEC-FDA", FDA.ABOUT_IMAGE_FILE, FDA.class);
+				ClientApp.setApp(new FDA(login));
+				ClientApp.setClientFrame(new FdaFrame());
+				ClientApp.frame().setApp(ClientApp.app());
+				ClientApp.frame().setVisible(true);
+			});
+		}
+		return (FdaFrame)ClientApp.frame();
+	}
+
+	/** a copy of stubs/sample in a new folder; returns its workspace file */
+	public static File copySample(File folder) throws IOException
+	{
+		Path from = new File("stubs/sample").toPath();
+		try (Stream<Path> files = Files.walk(from))
+		{
+			for (Path p : (Iterable<Path>)files::iterator)
+			{
+				Path to = folder.toPath().resolve(from.relativize(p).toString());
+				if (Files.isDirectory(p))
+					Files.createDirectories(to);
+				else
+					Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		return new File(folder, "sample.wksp");
+	}
+
+	public static void onEdt(Runnable r) throws Exception
+	{
+		if (SwingUtilities.isEventDispatchThread())
+			r.run();
+		else
+			SwingUtilities.invokeAndWait(r);
+	}
+
+	/**
+	 * Presses, in order, the enabled buttons with these texts as the dialogs showing them appear,
+	 * on a thread of its own; join it to wait for the last press.
+	 */
+	public static Thread press(String... buttons)
+	{
+		Thread t = new Thread(() -> {
+			for (String text : buttons)
+			{
+				long end = System.currentTimeMillis() + 30000;
+				AbstractButton b = null;
+				while (b == null && System.currentTimeMillis() < end)
+				{
+					for (Window w : Window.getWindows())
+						if (w.isShowing() && w != ClientApp.frame() && b == null)
+							b = find(w, text);
+					if (b == null)
+						sleep(100);
+				}
+				if (b == null)
+					throw new IllegalStateException("no button " + text);
+				AbstractButton button = b;
+				SwingUtilities.invokeLater(button::doClick);
+				sleep(300);
+			}
+		});
+		t.start();
+		return t;
+	}
+
+	private static AbstractButton find(Container c, String text)
+	{
+		for (Component child : c.getComponents())
+		{
+			if (child instanceof AbstractButton && text.equals(((AbstractButton)child).getText())
+					&& child.isEnabled() && child.isShowing())
+				return (AbstractButton)child;
+			if (child instanceof Container)
+			{
+				AbstractButton b = find((Container)child, text);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+
+	private static void sleep(long ms)
+	{
+		try
+		{
+			Thread.sleep(ms);
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+	}
+}
