@@ -65,8 +65,8 @@ public class ClientApp
         String server = System.getProperty("hec.server", "localhost:" + WorkspaceServer.DEFAULT_PORT);
         if (!Boolean.getBoolean("hec.server.noprompt"))
         {
-            server = JOptionPane.showInputDialog(null, "Workspace server (host:port):", title + " Login",
-                    JOptionPane.QUESTION_MESSAGE);
+            server = (String)JOptionPane.showInputDialog(null, "Workspace server (host:port):", title + " Login",
+                    JOptionPane.QUESTION_MESSAGE, null, null, server);
             if (server == null || server.trim().isEmpty())
             {
                 networked = false;

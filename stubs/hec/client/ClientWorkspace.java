@@ -222,6 +222,15 @@ public class ClientWorkspace implements Workspace, ManagerProxyListContainer, Mo
             {
                 saved.setPath(openedPath(workspaceType, saved.getPath()));
             }
+            if (ok && saved != null && manager.getIndex() <= 0)
+            {
+                // a server in another process listed its own copy: take the index it gave it
+                Manager listed = workspace(workspaceType).openManager(saved);
+                if (listed != null)
+                {
+                    manager.setIndex(listed.getIndex());
+                }
+            }
             _modified |= ok;
             return ok;
         }

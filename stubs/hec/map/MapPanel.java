@@ -145,6 +145,17 @@ public class MapPanel extends JPanel
             if (obj instanceof MapObjectInterface)
             {
                 glyph.setMap((MapObjectInterface)obj);
+                if (obj instanceof hec.model.DataList)
+                {
+                    // a layer that is a data list is given to its glyph again and redrawn when its objects change
+                    ((hec.model.DataList)obj).addDataListListener(e -> {
+                        if (_glyphOfObject.get(obj) == glyph)
+                        {
+                            glyph.setMap((MapObjectInterface)obj);
+                            paintMap();
+                        }
+                    });
+                }
             }
             return glyph;
         }

@@ -56,6 +56,29 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
         return m_tempObjects == null ? 0 : m_tempObjects.size();
     }
 
+    /** every cell edits, unless a subclass says otherwise */
+    @Override
+    public boolean isCellEditable(int row, int column)
+    {
+        return true;
+    }
+
+    /** once the new object in the last row has a name, a row for the next new object follows it */
+    @Override
+    public void fireTableCellUpdated(int row, int column)
+    {
+        super.fireTableCellUpdated(row, column);
+        if (row == m_tempObjects.size() - 1 && row >= m_objects.size()
+                && m_tempObjects.get(row) instanceof DataObject)
+        {
+            String name = ((DataObject)m_tempObjects.get(row)).getName();
+            if (name != null && !name.trim().isEmpty())
+            {
+                addRow();
+            }
+        }
+    }
+
     /** the parameter of a column whose header shows units; -1 for none */
     public int getColumnParameter(int column)
     {
@@ -131,12 +154,22 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
         fireTableDataChanged();
     }
 
-    /** writes an edited copy back to its stored object, or adds a new object that has a name */
+    /**
+     * Writes an edited copy back into the stored object of its row and saves that, or adds a new
+     * object that has a name.
+     */
     public boolean commitDataObject(DataObject obj)
     {
         if (obj == null || m_dataList == null)
         {
             return false;
+        }
+        int row = m_tempObjects.indexOf(obj);
+        if (row >= 0 && row < m_objects.size())
+        {
+            DataObject stored = (DataObject)m_objects.get(row);
+            stored.copyInto((DataStruct)obj);
+            return m_dataList.saveObject(stored);
         }
         if (obj.getId() != Long.MIN_VALUE && m_dataList.getObject(obj.getId()) != null)
         {

@@ -11,6 +11,7 @@ import hec.event.DataListListener;
 import hec.io.DataStorage;
 import hec.lang.LongContainer;
 
+import java.io.Serializable;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +19,8 @@ import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 public abstract class DataList implements CommonDataList
 {
@@ -45,7 +48,78 @@ public abstract class DataList implements CommonDataList
     /** signs the list up for the server's change notices */
     protected void register()
     {
+        if (_notice == null)
+        {
+            _notice = new Notice(this);
+            try
+            {
+                _rmiDataList.addListener(ClientApp.networked
+                        ? (Serializable)java.rmi.server.UnicastRemoteObject.exportObject(_notice, 0) : _notice);
+            }
+            catch (RemoteException e)
+            {
+                System.out.println("DataList.register: " + e);
+            }
+        }
         notifyListeners(4);
+    }
+
+    /** what a server list calls when code running on the server adds (1), removes (2) or changes (3) an object */
+    public interface ServerListener extends java.rmi.Remote
+    {
+        void serverChanged(int type, long id) throws RemoteException;
+    }
+
+    private Notice _notice;
+
+    private static class Notice implements ServerListener, Serializable
+    {
+        private final transient DataList _list;
+
+        Notice(DataList list)
+        {
+            _list = list;
+        }
+
+        @Override
+        public void serverChanged(int type, long id)
+        {
+            if (SwingUtilities.isEventDispatchThread())
+            {
+                _list.serverChanged(type, id);
+            }
+            else
+            {
+                SwingUtilities.invokeLater(() -> _list.serverChanged(type, id));
+            }
+        }
+    }
+
+    /** takes in a change made on the server and tells the listeners */
+    protected void serverChanged(int type, long id)
+    {
+        DataObject held = (DataObject)_objects.get(new LongContainer(id));
+        if (type == 2)
+        {
+            removeMyObj(id);
+        }
+        else if (held != null)
+        {
+            held._outOfDateData = true;
+            _objectsArray = null;
+        }
+        else
+        {
+            try
+            {
+                addDataObject(_rmiDataList.getObject(id));
+            }
+            catch (RemoteException e)
+            {
+                System.out.println("DataList.serverChanged: " + e);
+            }
+        }
+        notifyListeners(type, id);
     }
 
     protected static String user()
@@ -90,6 +164,7 @@ public abstract class DataList implements CommonDataList
         else if (obj != null)
         {
             obj.copyInto(struct);
+            obj.setId(struct.getId());
         }
         if (obj != null)
         {

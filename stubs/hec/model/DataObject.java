@@ -114,19 +114,12 @@ public abstract class DataObject extends NamedType implements DataStruct
 
     public abstract void copyInto(DataStruct struct);
 
-    /**
-     * Copies the name and description, and the id when the object is of this kind (an object of
-     * an unrelated class is another record, so its id is not this one's).
-     */
+    /** copies the name and description (an object keeps its own id) */
     public void copyInto(DataObject obj)
     {
         if (obj == null)
         {
             return;
-        }
-        if (getClass().isInstance(obj) || obj.getClass().isInstance(this))
-        {
-            _id = obj._id;
         }
         _name = obj._name;
         _description = obj._description;

@@ -9,6 +9,7 @@ import hec.event.DataListListener;
 import hec.io.DataStorage;
 import hec.model.CommonDataList;
 import hec.model.CommonDataListContainer;
+import hec.model.DataList;
 import hec.model.DataObject;
 import hec.model.DataStruct;
 
@@ -23,7 +24,7 @@ public abstract class AbstractRmiDataList implements RmiDataList, CommonDataList
 {
     protected RmiDataListContainer _container;
     protected String _objClass;
-    private final List<Serializable> _listeners = new ArrayList<>();
+    private final List<Serializable> _listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public AbstractRmiDataList(RmiDataListContainer container) throws RemoteException
     {
@@ -206,7 +207,27 @@ public abstract class AbstractRmiDataList implements RmiDataList, CommonDataList
         }
         obj.setId(id);
         obj.setDataList(this);
+        tell(1, id);
         return true;
+    }
+
+    /** tells the client lists signed up of a change made by code running on the server */
+    private void tell(int type, long id)
+    {
+        for (Serializable l : _listeners)
+        {
+            if (l instanceof DataList.ServerListener)
+            {
+                try
+                {
+                    ((DataList.ServerListener)l).serverChanged(type, id);
+                }
+                catch (RemoteException e)
+                {
+                    _listeners.remove(l);
+                }
+            }
+        }
     }
 
     @Override
@@ -218,13 +239,23 @@ public abstract class AbstractRmiDataList implements RmiDataList, CommonDataList
     @Override
     public boolean saveObject(Object obj)
     {
-        return obj instanceof DataObject && saveObject((DataObject)obj, null);
+        boolean saved = obj instanceof DataObject && saveObject((DataObject)obj, null);
+        if (saved)
+        {
+            tell(3, ((DataObject)obj).getId());
+        }
+        return saved;
     }
 
     @Override
     public boolean removeObject(long id)
     {
-        return removeObject(id, null);
+        boolean removed = removeObject(id, null);
+        if (removed)
+        {
+            tell(2, id);
+        }
+        return removed;
     }
 
     @Override

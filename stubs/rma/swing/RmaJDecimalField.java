@@ -37,6 +37,7 @@ public class RmaJDecimalField extends RmaJTextField
         _max = Double.POSITIVE_INFINITY;
         _goodText = "";
         setHorizontalAlignment(RIGHT);
+        setColumns(6);
         addFocusListener(new FocusAdapter()
         {
             @Override

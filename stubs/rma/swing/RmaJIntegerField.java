@@ -23,6 +23,7 @@ public class RmaJIntegerField extends RmaJTextField
         _max = Integer.MAX_VALUE;
         _goodText = "";
         setHorizontalAlignment(RIGHT);
+        setColumns(6);
         addFocusListener(new FocusAdapter()
         {
             @Override
@@ -93,6 +94,15 @@ public class RmaJIntegerField extends RmaJTextField
         return true;
     }
 
+    /** Whether the text is blank or a whole number from the min to the max value. */
+    public boolean isValueInRange()
+    {
+        if (getText().trim().isEmpty())
+            return true;
+        int v = getValue();
+        return v != RMAConst.UNDEF_INT && v >= _min && v <= _max;
+    }
+
     private void commitText()
     {
         String t = getText().trim();
@@ -101,8 +111,7 @@ public class RmaJIntegerField extends RmaJTextField
             _goodText = "";
             return;
         }
-        int v = getValue();
-        if (v == RMAConst.UNDEF_INT || v < _min || v > _max)
+        if (!isValueInRange())
         {
             getToolkit().beep();
             String back = _goodText;

@@ -118,6 +118,11 @@ public final class RMAIO
         return RMAConst.isValidValue(value) ? Double.toString(value) : "";
     }
 
+    public static String toTable(int value)
+    {
+        return RMAConst.isValidValue(value) ? Integer.toString(value) : "";
+    }
+
     /** {version, build date} of this build */
     public static String[] getVersionStamp()
     {

@@ -3,6 +3,7 @@ package rma.swing.table;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Toolkit;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JCheckBox;
@@ -10,6 +11,8 @@ import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.border.LineBorder;
+
+import rma.swing.RmaJIntegerField;
 
 /**
  * Text fields edit the cell text (undefined numbers start blank) and give back a String; combo
@@ -42,6 +45,22 @@ public class RmaCellEditor extends DefaultCellEditor
     {
         if (editorComponent instanceof JTextField)
             value = DecimalCellRenderer.toText(value, -1);
-        return super.getTableCellEditorComponent(table, value, isSelected, row, column);
+        Component c = super.getTableCellEditorComponent(table, value, isSelected, row, column);
+        // a key typed on the cell replaces its value; a click puts the caret in it
+        if (c instanceof JTextField)
+            ((JTextField) c).selectAll();
+        return c;
+    }
+
+    /** An RmaJIntegerField holding a number outside its range keeps the edit going (beep). */
+    @Override
+    public boolean stopCellEditing()
+    {
+        if (editorComponent instanceof RmaJIntegerField && !((RmaJIntegerField) editorComponent).isValueInRange())
+        {
+            Toolkit.getDefaultToolkit().beep();
+            return false;
+        }
+        return super.stopCellEditing();
     }
 }

@@ -299,6 +299,8 @@ public class InventoryMode extends FdaMode implements ActionListener, InventoryI
      */
     public void resetWorkspace() {
         super.resetWorkspace();
+        // The global data editor holds the lists of the workspace it was made for.
+        m_watershedDialog = null;
 
         ClientWorkspace wksp = null;
         if ((wksp = ClientApp.app().Workspace()) == null) {

@@ -195,6 +195,8 @@ public class ReportsDialog extends RmaJDialog implements ButtonCmdPanelListener 
   }
   public static void main(String[] args) {
     // Opens an empty dialog with no owner.
-    new ReportsDialog((Frame)null, false).setVisible(true);
+    ReportsDialog dialog = new ReportsDialog((Frame)null, false);
+    dialog.pack();
+    dialog.setVisible(true);
   }
 }

@@ -386,7 +386,7 @@ public class StructureFormEditor extends StructureEditor
     else if(e.getType() == 2)
     {
       clearEditableIds();
-      if(_currentStructure instanceof IStructure)
+      if(_currentStructure instanceof IStructure && !(_currentStructure instanceof IGlobalStructureContainer))
       {
         String name = _structureDataList.getStructureName(e.getObjectId());
         if(name == null || name.equals(""))

@@ -38,7 +38,7 @@ public class BaseInventory extends AbstractDBFObject implements MapObjectInterfa
      * Selects which data list loadStructureDataList uses. The list is cached after the first
      * successful load, so changing the class name after that has no effect.
      */
-    private transient String m_structureClassName = Structure.class.getName();
+    private String m_structureClassName = Structure.class.getName();
     
     public BaseInventory() {
         super();

@@ -182,6 +182,7 @@ public class DamageCategoryTableModel extends AbstractDataListTableModel
   	table.setMlHeaderRenderer();
   	JScrollPane sp = new JScrollPane(table);
   	frame.getContentPane().add(sp,new GridBagConstraints(0,0,1,1,1.0,1.0,GridBagConstraints.NORTHWEST,GridBagConstraints.BOTH,new Insets(5,5,5,5),0,0));
+  	frame.pack();
   	frame.setVisible(true);
   }
  }

@@ -46,11 +46,12 @@ public class FdaStudy extends AbstractDBFObject
   String _projectOrderFlag;
   String _analysisMode = "Both";
   /**
-   * The urban and agricultural fields have no sentinel, so they start at 0 or null.
+   * The urban price index starts undefined; the other urban and agricultural fields have no
+   * sentinel, so they start at 0 or null.
    */
   int _urbanSurveyYear;
   int _urbanUpdatedYear;
-  double _urbanPriceIndexFactor;
+  double _urbanPriceIndexFactor = -Float.MAX_VALUE;
   String _urbanNotes;
   int _agSurveyYear;
   int _agUpdatedYear;

@@ -151,7 +151,7 @@ public class GlobalStructureContainer extends NamedType implements IStructure, I
             m_allStructures[36] &= firstStructure.getHouseNum().equalsIgnoreCase(structure.getHouseNum());
             m_allStructures[37] &= firstStructure.getStreetPrefixDir().equalsIgnoreCase(structure.getStreetPrefixDir());
             m_allStructures[38] &= firstStructure.getStreetPrefixType().equalsIgnoreCase(structure.getStreetPrefixType());
-            m_allStructures[39] &= firstStructure.getStreetName().equalsIgnoreCase(structure.getStreetName());
+            m_allStructures[39] &= firstStructure.getStreetNameText().equalsIgnoreCase(structure.getStreetNameText());
             m_allStructures[40] &= firstStructure.getStreetType().equalsIgnoreCase(structure.getStreetType());
             m_allStructures[41] &= firstStructure.getStreetSuffixDir().equalsIgnoreCase(structure.getStreetSuffixDir());
             m_allStructures[42] &= firstStructure.getNAICSCode()                == structure.getNAICSCode();
@@ -399,7 +399,7 @@ public class GlobalStructureContainer extends NamedType implements IStructure, I
             if(m_modified[index++])
                 structure._streetPrefixType        = m_baseStructure.getStreetPrefixType();
             if(m_modified[index++])
-                structure._streetName              = m_baseStructure.getStreetName();
+                structure._streetName              = m_baseStructure.getStreetNameText();
             if(m_modified[index++])
                 structure._streetType              = m_baseStructure.getStreetType();
             if(m_modified[index++])
@@ -1284,8 +1284,8 @@ public class GlobalStructureContainer extends NamedType implements IStructure, I
     @Override
     public void setStreetNameText(String streetName){
         if(streetName == null){return;}
-        // Slot 39 is the street-name slot that buildList tests a second time, separate from slot
-        // 15 used by setStreetName.
+        // Slot 39 is the street-name part, separate from slot 15, the street address used by
+        // setStreetName.
         m_baseStructure.setStreetNameText(streetName);
         m_allStructures[39] = true;
         m_modified[39] = true;

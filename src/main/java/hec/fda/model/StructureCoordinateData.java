@@ -696,7 +696,8 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
         if(tid == Long.MIN_VALUE)
         {
             index = findNextUndefIndex(index, 0, LIST_END);
-            if( index == Integer.MIN_VALUE ) return Integer.MIN_VALUE;
+            // Every position after 0 is removed, so position 0 is the only one left to test.
+            if( index == Integer.MIN_VALUE ) return id != Long.MIN_VALUE && id == getStructIDAt(0) ? 0 : Integer.MIN_VALUE;
             tid = getStructIDAt(index);
         }
         if(tid == id)
@@ -749,7 +750,9 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
                 // The replacement can land anywhere strictly between start and stop, and the
                 // search then narrows around it instead of the midpoint.
                 index = findNextUndefIndex(index, start, stop);
-                if( index == Integer.MIN_VALUE ) return Integer.MIN_VALUE;
+                // Every position between start and stop is removed, so only those two are left.
+                if( index == Integer.MIN_VALUE ) return id == Long.MIN_VALUE ? Integer.MIN_VALUE
+                        : id == getStructIDAt(start) ? start : id == getStructIDAt(stop) ? stop : Integer.MIN_VALUE;
                 tid = getStructIDAt(index);
             }
             //check to see if you found the id !

@@ -516,7 +516,10 @@ public class StructureDataList extends DefaultDataList implements IStructureData
          */
         @Override
         public boolean hasNext() {
-            return cursor != getObjectCount();
+            // Positions of removed structures (id Long.MIN_VALUE) are stepped over.
+            while (cursor < getListSize() && getStructIdAt(cursor) == Long.MIN_VALUE)
+                cursor++;
+            return cursor < getListSize();
         }
 
         /**
@@ -680,7 +683,7 @@ public class StructureDataList extends DefaultDataList implements IStructureData
         // The match ignores case, so "House" and "HOUSE" count as the same name.
         if (name == null)
             return false;
-        for (int i = 0; i < _data.getNumStructs(); i++) {
+        for (int i = 0; i < _data.getEndPosition(); i++) {
             String structName = _data.getStructNameAt(i);
             if (structName != null) {
                 if (structName.equalsIgnoreCase(name))

@@ -1,6 +1,10 @@
 package hec.fda.client.reports;
 
 import hec.appInterface.AppDaddy;
+import hec.fda.model.Boundary;
+import hec.model.DataListLoader;
+
+import javax.swing.table.DefaultTableModel;
 
 import rma.swing.RmaJTable;
 
@@ -14,9 +18,14 @@ public class BoundryListReportsPanel extends AbstractReportsPanel {
 		String title = AppDaddy.getWorkspace().getTitleName()+"\nList of All Boundaries";
 		setReportTitle(title);
 		RmaJTable table = getTable();
-		// The header order must match BoundariesListTableDelegate: name at index 0, type at index
-		// 1.
-		table.setModel(new ReportsTableModel("hec.fda.model.Boundary","hec.fda.client.reports.BoundariesListTableDelegate",columnNames));
+		// One row per boundary of every type, name then type. The workspace keeps one list per
+		// boundary type and none for "hec.fda.model.Boundary".
+		DefaultTableModel model = new DefaultTableModel(columnNames, 0);
+		for (String type : Boundary.BOUNDARY_TYPE_CLASS_NAMES)
+			for (Object obj : DataListLoader.getDataListLoader().getCommonDataList(type).getObjectArray())
+				model.addRow(new Object[] {((Boundary)obj).getName(), ((Boundary)obj).getBoundaryType()});
+		table.setModel(model);
+		table.setEditable(false);
 		table.setMlHeaderRenderer();
 		// The widths sum to 750, the same as the default viewport width.
 		setColumnWidths(new int[] {225,525});

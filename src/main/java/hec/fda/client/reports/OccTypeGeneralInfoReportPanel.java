@@ -33,7 +33,7 @@ public class OccTypeGeneralInfoReportPanel extends AbstractReportsPanel
 		// that getColumnParameter in the delegate gives a parameter id.
 		String units = "%S";
 
-        // Thirteen headings, columns 0-12; the "\n" breaks rely on the grouped multi-line header.
+        // Fourteen headings, columns 0-13; the "\n" breaks rely on the grouped multi-line header.
         String[] colNames = {
                            "Structure\nOccupancy\nType\nName",
                           " \nFoundation\nHeight\n(" + units + ")",
@@ -47,6 +47,7 @@ public class OccTypeGeneralInfoReportPanel extends AbstractReportsPanel
                            "Car\nHeight\nDifference\n(" + units + ")",
                            "Car\nValue\n(" + units + ")",
                            "Number\nof\nCars",
+                           "Car\nCarrying\nCapacity",
                            "Structure\nOccupancy\nType\nDescription" };
 
 		// Cells come from OccTypeGeneralInfoTableDelegate, whose getValueAt indexes must line up

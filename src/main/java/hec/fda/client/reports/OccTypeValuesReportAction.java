@@ -44,9 +44,9 @@ public class OccTypeValuesReportAction extends ReportsAction
   	/**
  	 * @return the reports panel
   	 */
-	protected AbstractReportsPanel createReportsPanel()
+	protected AbstractReportsPanel[] createReportPanels()
 	{
  		// A new panel is built each time, using the value type given at construction.
- 		return new OccTypeValuesReportPanel(m_valueType);
+ 		return new AbstractReportsPanel[]{new OccTypeValuesReportPanel(m_valueType)};
 	}
 }

@@ -365,12 +365,14 @@ public class SingleOccTypeReportPanel extends AbstractReportsPanel
         setPlotData(_carPlotData, df, unitSystem);
 
         // Built after the four plot data objects are replaced, so it refers to the current ones.
-        // Its order matches panelArray.
+        // Its order matches panelArray, and each plot is given its data.
         dataArray = new ErrorDistributionPlotData[]{_structurePlotData,
                 _contentPlotData,
                 _otherPlotData,
                 _carPlotData
         };
+        for (int i = 0; i < panelArray.length; i++)
+            panelArray[i].setPlotObjects(List.of(dataArray[i]));
 
 
         ErrorDistribution distrib = _occType.getFirstFloorStageDistirbution();

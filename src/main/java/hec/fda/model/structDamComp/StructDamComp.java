@@ -234,6 +234,10 @@ public class StructDamComp extends AbstractDBFObject
 	    RmiProgressUtil.printErrorMessage(info.uiWrapper, "Error initializing results data list.");
 	    return(2);
 	}
+        // The results of an earlier compute (same alternative and simulation ids) are replaced.
+        for (DataStruct old : dlist.getObjectArray())
+	    if (((StructDamage)old).getAlternativeId() == Long.MIN_VALUE && ((StructDamage)old).getSimulationId() == Long.MIN_VALUE)
+		dlist.removeObject(old.getId());
 
         WorldPt wpt = new WorldPt();
 	progress = 50;

@@ -50,7 +50,7 @@ public class StructDamage extends AbstractDBFObject
 	private transient Structure _struct;
 	private transient FdaStudy _study;
 
-    Logger LOGGER = Logger.getLogger(this.getClass().getName());
+    transient Logger LOGGER = Logger.getLogger(this.getClass().getName());
 
 	public StructDamage()
 	{
