@@ -114,12 +114,16 @@ public abstract class DataObject extends NamedType implements DataStruct
 
     public abstract void copyInto(DataStruct struct);
 
-    /** copies the name and description (an object keeps its own id) */
+    /** copies the name and description; the id only into an object that has none yet */
     public void copyInto(DataObject obj)
     {
         if (obj == null)
         {
             return;
+        }
+        if (_id == Long.MIN_VALUE)
+        {
+            _id = obj._id;
         }
         _name = obj._name;
         _description = obj._description;

@@ -86,7 +86,7 @@ import rma.swing.table.RmaTableModel;
  * Undefined numbers, -3.4028234663852886E38 and Integer.MIN_VALUE, show blank. The parent given to
  * the constructor gets setModified(true), when it is Modifiable, whenever the user changes a cell.
  */
-public class RmaJTable extends JTable implements ActionListener
+public class RmaJTable extends JTable implements ActionListener, Modifiable
 {
     private Component m_parent;
     private JScrollPane m_scrollPane;
@@ -654,6 +654,7 @@ public class RmaJTable extends JTable implements ActionListener
      */
     public void setModified(boolean modified)
     {
+        boolean was = m_modified;
         m_modified = modified;
         if (modified)
         {
@@ -664,6 +665,8 @@ public class RmaJTable extends JTable implements ActionListener
             m_modifiedCells.clear();
             repaint();
         }
+        // an editor panel holding the table hears of the change like any other control's
+        firePropertyChange("modified", was, modified);
     }
 
     public boolean isModified()

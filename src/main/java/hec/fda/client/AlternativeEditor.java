@@ -333,7 +333,7 @@ public class AlternativeEditor extends AbstractAlternativeEditor {
             String padName = getPaddedName(alternative.getName());                  // pad name
             Identifier simRunId = clwksp.getManagerIdentifier("fda","hec.fda.model.FdaSimRun", padName, ".simrun");
             simRunId.setDescription(alternative.getDescription() + " (Simulation Run)");    // set description
-            SimulationRun simRun = null;
+            SimulationRun simRun = (SimulationRun) clwksp.newManager("fda", "hec.fda.model.FdaSimRun");
             if(simRun == null) {
                 RMAIO.postError(this, "An Error occurred when trying to create the Simulation Run");
                 clwksp.deleteManager(maltId);

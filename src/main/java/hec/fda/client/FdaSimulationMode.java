@@ -66,6 +66,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.rmi.RemoteException;
@@ -547,6 +548,14 @@ public class FdaSimulationMode extends FdaMode implements SimulationMode,
 
         _alternativeMenu = new JMenu("Alternative");
         _alternativeMenu.setMnemonic('A');
+        _editAlternativeMenuItem = new JMenuItem("Edit Alternatives...");
+        _editAlternativeMenuItem.setMnemonic('E');
+        _editAlternativeMenuItem.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                displayAlternativeEditor(null);
+            }
+        });
+        _alternativeMenu.add(_editAlternativeMenuItem);
         addMenu(_alternativeMenu);
 
         _reportsMenu = new JMenu("Reports");

@@ -325,7 +325,8 @@ public class InventoryGlyph extends MapGlyph
       double x = dl.getStructEastingAt(i); 
       double y = dl.getStructNorthingAt(i);
 
-      if(!rect.contains(x,y)){
+      // A removed structure's position (id Long.MIN_VALUE) lies nowhere and is not counted.
+      if(!rect.contains(x,y) && dl.getStructIdAt(i) != Long.MIN_VALUE){
       	_nonVisibleStructIds[idx] = dl.getStructIdAt(i);
       	idx++;
       }

@@ -299,8 +299,12 @@ public class InventoryMode extends FdaMode implements ActionListener, InventoryI
      */
     public void resetWorkspace() {
         super.resetWorkspace();
-        // The global data editor holds the lists of the workspace it was made for.
+        // The shared structure editors hold the lists of the workspace they were made in.
+        StructureEditorManager.structureFormEditor = null;
+        StructureEditorManager.structureTableEditor = null;
+        // The global data and GIS editors hold the lists of the workspace they were made for.
         m_watershedDialog = null;
+        _gisOccTypeEditor = null;
 
         ClientWorkspace wksp = null;
         if ((wksp = ClientApp.app().Workspace()) == null) {
@@ -428,9 +432,9 @@ public class InventoryMode extends FdaMode implements ActionListener, InventoryI
     }
 
     /**
-     * The editor is created once and reused, so it keeps the condition list it was given at
-     * creation. fillForm reloads it on each open. Exceptions are printed rather than thrown, and
-     * the cursor is always restored.
+     * The editor is created once per workspace and reused, so it keeps the condition list it was
+     * given at creation. fillForm reloads it on each open. Exceptions are printed rather than
+     * thrown, and the cursor is always restored.
      */
     public void gisOccupancyTypeMenuItem_Action() {
         try {

@@ -521,10 +521,15 @@ public void renameStructure() {
 			}
 		}
 
+		// The selector lists names: the new name goes in before the save refills the form with it,
+		// and the old one comes out after.
+		String oldName = struct.getName();
+		((RmaListModel)selectorPanel.getComboBox().getModel()).addElement(newName);
 		struct.setName(newName);
 		struct.setDescription(newDesc);
 
 		_structureDataList.saveObject(struct);
+		((RmaListModel)selectorPanel.getComboBox().getModel()).removeElement(oldName);
 	}
 	finally {
 	}

@@ -48,11 +48,11 @@ public class UpdateStructureDependancy
         pm.setProgress(0);
         // Lets the monitor decide on its popup with no initial delay.
         pm.setMillisToDecideToPopup(0);
-        for(int i = 0; i < dl.getObjectCount(); i++)
+        for(int i = 0; i < dl.getListSize(); i++)
         {
           long sId = dl.getStructIdAt(i);
-          // Objects are looked up by the id at each position. A null object is skipped and does
-          // not advance the progress.
+          // Objects are looked up by the id at each position. A null object (a removed structure's
+          // position) is skipped and does not advance the progress.
           Structure st = (Structure)dl.getObject(sId);
           if(st != null)
           {

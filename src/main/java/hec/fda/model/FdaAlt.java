@@ -642,7 +642,7 @@ public class FdaAlt extends Manager implements Cloneable
 
     public Object clone()
     {
-        return null;
+        try { return super.clone(); } catch ( CloneNotSupportedException e ) { return null; }
     }
 
     public boolean copyInto( FdaAlt alt )

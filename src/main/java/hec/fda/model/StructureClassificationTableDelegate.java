@@ -21,9 +21,10 @@ public class StructureClassificationTableDelegate extends AbstractTableDataDeleg
 
     @Override
     public Object getValueAt(int index) {
-        // Column order: 0 name, 1 damage category, 2 group, 3 occupancy type, 4 to 8 the
-        // structure, content, other, car and total damage function types, 9 description. Any other
-        // index yields null.
+        // Column order: 0 name, 1 damage category, 2 group, 3 occupancy type, 4 to 7 the
+        // structure, content, other and car damage function types, 8 description (the column the
+        // classification report shows last), 9 total damage function type. Any other index yields
+        // null.
         switch (index)
         {
             case 0:
@@ -43,9 +44,9 @@ public class StructureClassificationTableDelegate extends AbstractTableDataDeleg
             case 7:
                 return m_carDamageFunctionType;
             case 8:
-                return m_totalDamageFunctionType;
-            case 9:
                 return m_description;
+            case 9:
+                return m_totalDamageFunctionType;
             default:
                 return null;
         }

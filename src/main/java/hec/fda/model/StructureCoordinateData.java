@@ -691,13 +691,15 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
         // A removed slot at the midpoint is replaced by the nearest set id. On an empty list the
         // midpoint is 0, its id reads as Long.MIN_VALUE, and findNextUndefIndex(0, 0, 0) returns
         // Integer.MIN_VALUE, so the result is not found.
+        // Long.MIN_VALUE is the id of a removed position, never of a structure.
+        if( id == Long.MIN_VALUE ) return Integer.MIN_VALUE;
         int index = LIST_END/2;
         long tid = getStructIDAt(index);
         if(tid == Long.MIN_VALUE)
         {
             index = findNextUndefIndex(index, 0, LIST_END);
             // Every position after 0 is removed, so position 0 is the only one left to test.
-            if( index == Integer.MIN_VALUE ) return id != Long.MIN_VALUE && id == getStructIDAt(0) ? 0 : Integer.MIN_VALUE;
+            if( index == Integer.MIN_VALUE ) return id == getStructIDAt(0) ? 0 : Integer.MIN_VALUE;
             tid = getStructIDAt(index);
         }
         if(tid == id)
@@ -751,8 +753,7 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
                 // search then narrows around it instead of the midpoint.
                 index = findNextUndefIndex(index, start, stop);
                 // Every position between start and stop is removed, so only those two are left.
-                if( index == Integer.MIN_VALUE ) return id == Long.MIN_VALUE ? Integer.MIN_VALUE
-                        : id == getStructIDAt(start) ? start : id == getStructIDAt(stop) ? stop : Integer.MIN_VALUE;
+                if( index == Integer.MIN_VALUE ) return id == getStructIDAt(start) ? start : id == getStructIDAt(stop) ? stop : Integer.MIN_VALUE;
                 tid = getStructIDAt(index);
             }
             //check to see if you found the id !

@@ -81,17 +81,12 @@ public class RasterDbfMap extends MapObject
         return _raster;
     }
 
-    /** a copy of the attribute rows as Object[]{id, description} */
+    /**
+     * A new list of the attribute rows as Object[]{id, description}; the rows are the map's own,
+     * the same arrays at every call (callers merge the lists of several conditions in a set).
+     */
     public List getIdAndDescriptionList()
     {
-        List list = new ArrayList();
-        if (_attributes != null)
-        {
-            for (Object[] row : _attributes)
-            {
-                list.add(row.clone());
-            }
-        }
-        return list;
+        return _attributes == null ? new ArrayList() : new ArrayList(_attributes);
     }
 }

@@ -297,10 +297,7 @@ public abstract class OccupancyTypeEditor
         newOt = (OccupancyType)_occupancyTypeList.newDataObject(newName, newDesc);
         // The new object is added to the list before its contents are filled in and saved.
         _occupancyTypeList.addNewObject(newOt);
-        // copyInto also copies the id; the copy keeps its own, or the save would overwrite ot.
-        long newId = newOt.getId();
         newOt.copyInto(ot);
-        newOt.setId(newId);
         newOt.setName(newName);
         newOt.setDescription(newDesc);
         _occupancyTypeList.saveObject(newOt);
@@ -320,9 +317,7 @@ public abstract class OccupancyTypeEditor
           }
           return;
         }
-        long newId = newOt.getId();
         newOt.copyInto(ot);
-        newOt.setId(newId);
         newOt.setName(newName);
         newOt.setDescription(newDesc);
         _occupancyTypeList.saveObject(newOt);

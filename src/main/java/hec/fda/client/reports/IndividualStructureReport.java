@@ -371,24 +371,24 @@ public class IndividualStructureReport extends AbstractReportsPanel implements P
 			if (dc != null)
 			{
 				row.add(dc.getName());
- 				writeLine(writer, line, row, options);
 			}
+ 			writeLine(writer, line, row, options);
 
 			row.add("Structure Occupancy Type");
 			OccupancyType ot = _structure.getOccupancyType();
 			if (ot != null)
 			{
 				row.add(ot.getName());
- 				writeLine(writer, line, row, options);
 			}
+ 			writeLine(writer, line, row, options);
 
 			row.add("Structure Group");
 			StructureGroup group = _structure.getStructureGroup();
 			if (group != null)
 			{
 				row.add(group.getName());
-				writeLine(writer, line, row, options);
 			}
+			writeLine(writer, line, row, options);
 
 			row.add("Year in Service");
 			row.add(RMAIO.toTable(_structure.getYearInService()));

@@ -22,7 +22,11 @@ import hec.model.DataObject;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -228,6 +232,32 @@ public class GlobalDataTest
 	}
 
 	@Test(timeout = 120000)
+	public void cancelAfterAClickOnTheFormOffersToSaveIt() throws Exception
+	{
+		WatershedEditor editor = openEditor();
+		CropsPanel panel = (CropsPanel)tabs(editor).getComponentAt(3);
+		SwingDriver.onEdt(() -> tabs(editor).setSelectedIndex(3));
+		addCrop(panel, "Corn");
+		assertFalse(editor.isModified());
+		SwingDriver.onEdt(() -> {
+			EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+			long now = System.currentTimeMillis();
+			queue.postEvent(new MouseEvent(panel._secondaryCropRadio, MouseEvent.MOUSE_PRESSED, now,
+					InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+			queue.postEvent(new MouseEvent(panel._secondaryCropRadio, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1,
+					false, MouseEvent.BUTTON1));
+		});
+		SwingDriver.onEdt(() -> assertTrue(panel._secondaryCropRadio.isSelected()));
+		assertTrue(editor.isModified());
+		Thread answer = SwingDriver.press("Yes");
+		SwingDriver.onEdt(() -> button(editor, "Cancel").doClick());
+		answer.join();
+		assertFalse(editor.isVisible());
+		reopen();
+		assertEquals(Crop.SECONDARY_CROP, ((Crop)list("hec.fda.model.Crop").getObject("Corn")).getCropType());
+	}
+
+	@Test(timeout = 120000)
 	public void theCropLossDialogStoresTheTableOnTheCropAndRefusesBadDatesAndPercentages() throws Exception
 	{
 		WatershedEditor editor = openEditor();
@@ -324,7 +354,7 @@ public class GlobalDataTest
 		assertEquals(List.of(List.of("Base", "Base Structure Group"), List.of("Downtown", "")),
 				rows(report("List of All Structure Groups")));
 		assertEquals(List.of(List.of("Corn", "Field corn")), rows(report("List of All Crops")));
-		assertTrue(find(report("Individual Crop Report"), JLabel.class).getText().contains("Crop Report - <I>Corn"));
+		assertTrue(labels(report("Individual Crop Report")).contains("Crop Report - <I>Corn</I><p><I>Field corn"));
 	}
 
 	@Test(timeout = 120000)
@@ -454,6 +484,19 @@ public class GlobalDataTest
 			if (cls.isInstance(w) && w.isShowing())
 				return w;
 		throw new AssertionError("no " + cls.getSimpleName() + " showing");
+	}
+
+	private static String labels(Container c)
+	{
+		StringBuilder text = new StringBuilder();
+		for (Component child : c.getComponents())
+		{
+			if (child instanceof JLabel)
+				text.append(((JLabel)child).getText()).append('\n');
+			if (child instanceof Container)
+				text.append(labels((Container)child));
+		}
+		return text.toString();
 	}
 
 	private static <T> T find(Container c, Class<T> cls)
