@@ -241,6 +241,8 @@ public class SelectorPanelEditor extends RmaJDialog
                 return;
             if (opt == JOptionPane.YES_OPTION && !saveForm())
                 return;
+            if (opt == JOptionPane.NO_OPTION)
+                setModified(false); // the edits are dropped with the editor
         }
         setVisible(false);
         dispose();
