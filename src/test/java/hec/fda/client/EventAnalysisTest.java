@@ -59,21 +59,6 @@ public class EventAnalysisTest
 		return ClientApp.Workspace().getDataListContainer().getDataList(cls.getName(), "fda");
 	}
 
-	/** opens a copy of the sample and brings FDA up to date with it (Inventory mode) */
-	private FdaFrame openSample() throws Exception
-	{
-		FdaFrame frame = SwingDriver.start();
-		File wksp = SwingDriver.copySample(tmp.getRoot());
-		SwingDriver.onEdt(() -> {
-			frame.setCurrentMode(frame.getModes().get(0));
-			frame.openWorkspace(wksp.getPath());
-		});
-		Thread answers = SwingDriver.press("Yes", "Close");
-		SwingDriver.onEdt(() -> frame.setCurrentMode(frame.getModes().get(1)));
-		answers.join();
-		return frame;
-	}
-
 	/**
 	 * The sample with a damage category (no price index), an occupancy type whose structure damage
 	 * is 10% a foot up to 10 feet, and two structures worth 100000 with first floors at 101.8: one
@@ -81,7 +66,7 @@ public class EventAnalysisTest
 	 */
 	private FdaFrame openSampleWithStructures() throws Exception
 	{
-		FdaFrame frame = openSample();
+		FdaFrame frame = SwingDriver.openSampleInInventory(tmp.getRoot());
 		DamageCategory dc = (DamageCategory)list(DamageCategory.class).newDataObject("Residential", "");
 		assertTrue(list(DamageCategory.class).addNewObject(dc));
 		OccupancyType ot = (OccupancyType)list(OccupancyType.class).newDataObject("One Story", "");
@@ -309,7 +294,7 @@ public class EventAnalysisTest
 	@Test(timeout = 120000)
 	public void anAlternativeMadeInTheEditorIsSavedAndListedWhenTheEditorOpensAgain() throws Exception
 	{
-		FdaSimulationMode mode = eventAnalysis(openSample());
+		FdaSimulationMode mode = eventAnalysis(SwingDriver.openSampleInInventory(tmp.getRoot()));
 		SwingDriver.onEdt(() -> mode._editAlternativeMenuItem.doClick());
 		AlternativeEditor editor = window(AlternativeEditor.class);
 		SwingUtilities.invokeLater(() -> fileMenuItem(editor, "New...").doClick());

@@ -63,15 +63,7 @@ public class StructureInventoryTest
 	@BeforeClass
 	public static void openSampleInInventory() throws Exception
 	{
-		frame = SwingDriver.start();
-		File wksp = SwingDriver.copySample(tmp.getRoot());
-		SwingDriver.onEdt(() -> {
-			frame.setCurrentMode(frame.getModes().get(0));
-			frame.openWorkspace(wksp.getPath());
-		});
-		Thread answers = SwingDriver.press("Yes", "Close");
-		SwingDriver.onEdt(() -> frame.setCurrentMode(frame.getModes().get(1)));
-		answers.join();
+		frame = SwingDriver.openSampleInInventory(tmp.getRoot());
 		mode = (InventoryMode)frame.getCurrentMode();
 		SwingDriver.onEdt(() -> tool("Structure Tool").doClick());
 	}

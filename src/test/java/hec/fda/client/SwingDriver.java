@@ -42,6 +42,32 @@ public final class SwingDriver
 		return (FdaFrame)ClientApp.frame();
 	}
 
+	/**
+	 * the program's frame with a copy of the sample (in folder) open, FDA brought up to date with
+	 * its watershed data, in Inventory mode
+	 */
+	public static FdaFrame openSampleInInventory(File folder) throws Exception
+	{
+		FdaFrame frame = start();
+		File wksp = copySample(folder);
+		onEdt(() -> {
+			frame.setCurrentMode(frame.getModes().get(0));
+			frame.openWorkspace(wksp.getPath());
+		});
+		Thread answers = press("Yes", "Close");
+		onEdt(() -> frame.setCurrentMode(frame.getModes().get(1)));
+		answers.join();
+		return frame;
+	}
+
+	/** disposes every window shown but the program's frame (call it on the EDT) */
+	public static void disposeWindows()
+	{
+		for (Window w : Window.getWindows())
+			if (w != ClientApp.frame() && w.isShowing())
+				w.dispose();
+	}
+
 	/** a copy of stubs/sample in a new folder; returns its workspace file */
 	public static File copySample(File folder) throws IOException
 	{

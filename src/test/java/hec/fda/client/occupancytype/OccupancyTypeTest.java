@@ -73,22 +73,15 @@ public class OccupancyTypeTest
 	@Before
 	public void openInInventoryMode() throws Exception
 	{
-		frame = SwingDriver.start();
-		wksp = SwingDriver.copySample(tmp.getRoot());
-		SwingDriver.onEdt(() -> {
-			frame.setCurrentMode(frame.getModes().get(0));
-			frame.openWorkspace(wksp.getPath());
-		});
-		Thread answers = SwingDriver.press("Yes", "Close");
-		SwingDriver.onEdt(() -> frame.setCurrentMode(frame.getModes().get(1)));
-		answers.join();
+		frame = SwingDriver.openSampleInInventory(tmp.getRoot());
+		wksp = new File(tmp.getRoot(), "sample.wksp");
 		inventory = (InventoryMode)frame.getModes().get(1);
 	}
 
 	@After
 	public void closeWindows() throws Exception
 	{
-		SwingDriver.onEdt(OccupancyTypeTest::disposeWindows);
+		SwingDriver.onEdt(SwingDriver::disposeWindows);
 	}
 
 	// J16
@@ -558,7 +551,7 @@ public class OccupancyTypeTest
 	private OccupancyTypeFormEditor openForm() throws Exception
 	{
 		SwingDriver.onEdt(() -> {
-			disposeWindows();
+			SwingDriver.disposeWindows();
 			inventory.structureOccpuancyMenuItem_Action();
 		});
 		return showing(OccupancyTypeFormEditor.class);
@@ -597,20 +590,13 @@ public class OccupancyTypeTest
 	private void reopen() throws Exception
 	{
 		SwingDriver.onEdt(() -> {
-			disposeWindows();
+			SwingDriver.disposeWindows();
 			assertTrue(ClientApp.app().saveWorkspace());
 			frame.closeWorkspace();
 			frame.setCurrentMode(frame.getModes().get(0));
 			frame.openWorkspace(wksp.getPath());
 			frame.setCurrentMode(frame.getModes().get(1));
 		});
-	}
-
-	private static void disposeWindows()
-	{
-		for (Window w : Window.getWindows())
-			if (w != ClientApp.frame() && w.isShowing())
-				w.dispose();
 	}
 
 	private static List<Object> column(RmaJTable t)

@@ -70,26 +70,15 @@ public class GlobalDataTest
 	@Before
 	public void openInInventoryMode() throws Exception
 	{
-		frame = SwingDriver.start();
-		wksp = SwingDriver.copySample(tmp.getRoot());
-		SwingDriver.onEdt(() -> {
-			frame.setCurrentMode(frame.getModes().get(0));
-			frame.openWorkspace(wksp.getPath());
-		});
-		Thread answers = SwingDriver.press("Yes", "Close");
-		SwingDriver.onEdt(() -> frame.setCurrentMode(frame.getModes().get(1)));
-		answers.join();
+		frame = SwingDriver.openSampleInInventory(tmp.getRoot());
+		wksp = new File(tmp.getRoot(), "sample.wksp");
 		inventory = (InventoryMode)frame.getModes().get(1);
 	}
 
 	@After
 	public void closeDialogs() throws Exception
 	{
-		SwingDriver.onEdt(() -> {
-			for (Window w : Window.getWindows())
-				if (w != frame && w.isShowing())
-					w.dispose();
-		});
+		SwingDriver.onEdt(SwingDriver::disposeWindows);
 	}
 
 	@Test(timeout = 120000)
