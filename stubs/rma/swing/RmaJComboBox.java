@@ -19,9 +19,7 @@ import rma.swing.list.RmaListModel;
 public class RmaJComboBox extends JComboBox implements Modifiable
 {
     private boolean _modifiable;
-    private boolean _modified;
-    private Color _changeColor;
-    private Color _normalColor;
+    private ChangeMarker _marker;
 
     public RmaJComboBox()
     {
@@ -36,12 +34,11 @@ public class RmaJComboBox extends JComboBox implements Modifiable
     public RmaJComboBox(ComboBoxModel model)
     {
         super(model);
-        _changeColor = Color.red;
-        _normalColor = getForeground();
+        _marker = new ChangeMarker(this);
         addItemListener(e ->
         {
             if (_modifiable && e.getStateChange() == ItemEvent.SELECTED)
-                changed();
+                _marker.changed(true);
         });
     }
 
@@ -51,49 +48,26 @@ public class RmaJComboBox extends JComboBox implements Modifiable
         _modifiable = modifiable;
     }
 
-    private void changed()
-    {
-        _modified = true;
-        applyColor();
-        firePropertyChange("modified", false, true);
-    }
-
     public boolean isModified()
     {
-        return _modified;
+        return _marker.isModified();
     }
 
     public void setModified(boolean modified)
     {
-        boolean was = _modified;
-        _modified = modified;
-        applyColor();
-        firePropertyChange("modified", was, modified);
+        _marker.setModified(modified);
     }
 
     public void setChangeColor(Color c)
     {
-        _changeColor = c;
-        applyColor();
+        _marker.setChangeColor(c);
     }
 
     @Override
     public void setForeground(Color c)
     {
-        if (_normalColor == null)
-        {
-            super.setForeground(c);
-            return;
-        }
-        _normalColor = c;
-        applyColor();
-    }
-
-    private void applyColor()
-    {
-        Color c = (_modified && _changeColor != null) ? _changeColor : _normalColor;
-        if (c != null && !c.equals(super.getForeground()))
-            super.setForeground(c);
+        // _marker is null while the superclass constructor sets the first colour
+        super.setForeground(_marker == null ? c : _marker.shown(c));
     }
 
     /** Adds the item unless the list already holds an equal one. */

@@ -17,10 +17,7 @@ import rma.lang.Modifiable;
  */
 public class RmaJRadioButton extends JRadioButton implements Modifiable
 {
-    private boolean _modified;
-    private boolean _colored;
-    private Color _changeColor;
-    private Color _normalColor;
+    private ChangeMarker _marker;
     private String _template;
     private String _units;
     private Component _labelFor;
@@ -34,58 +31,31 @@ public class RmaJRadioButton extends JRadioButton implements Modifiable
     public RmaJRadioButton(String text)
     {
         super(text);
-        _changeColor = Color.red;
-        _normalColor = getForeground();
-        addItemListener(e -> changed(false));
-        addActionListener(e -> changed(true));
-    }
-
-    private void changed(boolean byClick)
-    {
-        _modified = true;
-        if (byClick)
-            _colored = true;
-        applyColor();
-        firePropertyChange("modified", false, true);
+        _marker = new ChangeMarker(this);
+        addItemListener(e -> _marker.changed(false));
+        addActionListener(e -> _marker.changed(true));
     }
 
     public boolean isModified()
     {
-        return _modified;
+        return _marker.isModified();
     }
 
     public void setModified(boolean modified)
     {
-        boolean was = _modified;
-        _modified = modified;
-        _colored = modified;
-        applyColor();
-        firePropertyChange("modified", was, modified);
+        _marker.setModified(modified);
     }
 
     public void setChangeColor(Color c)
     {
-        _changeColor = c;
-        applyColor();
+        _marker.setChangeColor(c);
     }
 
     @Override
     public void setForeground(Color c)
     {
-        if (_normalColor == null)
-        {
-            super.setForeground(c);
-            return;
-        }
-        _normalColor = c;
-        applyColor();
-    }
-
-    private void applyColor()
-    {
-        Color c = (_colored && _changeColor != null) ? _changeColor : _normalColor;
-        if (c != null && !c.equals(super.getForeground()))
-            super.setForeground(c);
+        // _marker is null while the superclass constructor sets the first colour
+        super.setForeground(_marker == null ? c : _marker.shown(c));
     }
 
     @Override

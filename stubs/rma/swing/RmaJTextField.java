@@ -22,10 +22,7 @@ import rma.lang.Modifiable;
  */
 public class RmaJTextField extends JTextField implements Modifiable
 {
-    private boolean _modified;
-    private boolean _colored;
-    private Color _changeColor;
-    private Color _normalColor;
+    private ChangeMarker _marker;
     private int _maxLength;
     private int _programmatic;
     private DocumentListener _docListener;
@@ -44,8 +41,7 @@ public class RmaJTextField extends JTextField implements Modifiable
 
     private void init()
     {
-        _changeColor = Color.red;
-        _normalColor = getForeground();
+        _marker = new ChangeMarker(this);
         setDocument(getDocument());
     }
 
@@ -56,7 +52,7 @@ public class RmaJTextField extends JTextField implements Modifiable
         if (old != null && _docListener != null)
             old.removeDocumentListener(_docListener);
         super.setDocument(doc);
-        if (doc == null || _normalColor == null)
+        if (doc == null || _marker == null)
             return; // still inside the JTextField constructor; init() comes back here
         if (_docListener == null)
         {
@@ -64,12 +60,12 @@ public class RmaJTextField extends JTextField implements Modifiable
             {
                 public void insertUpdate(DocumentEvent e)
                 {
-                    textChanged();
+                    _marker.changed(_programmatic == 0);
                 }
 
                 public void removeUpdate(DocumentEvent e)
                 {
-                    textChanged();
+                    _marker.changed(_programmatic == 0);
                 }
 
                 public void changedUpdate(DocumentEvent e)
@@ -99,54 +95,27 @@ public class RmaJTextField extends JTextField implements Modifiable
         }
     }
 
-    private void textChanged()
-    {
-        _modified = true;
-        if (_programmatic == 0)
-            _colored = true;
-        applyColor();
-        // fired on every change, so a listener hears each edit, not only the first
-        firePropertyChange("modified", false, true);
-    }
-
     public boolean isModified()
     {
-        return _modified;
+        return _marker.isModified();
     }
 
     public void setModified(boolean modified)
     {
-        boolean was = _modified;
-        _modified = modified;
-        _colored = modified;
-        applyColor();
-        firePropertyChange("modified", was, modified);
+        _marker.setModified(modified);
     }
 
     /** The colour the text takes while a user edit is pending. */
     public void setChangeColor(Color c)
     {
-        _changeColor = c;
-        applyColor();
+        _marker.setChangeColor(c);
     }
 
     @Override
     public void setForeground(Color c)
     {
-        if (_normalColor == null)
-        {
-            super.setForeground(c);
-            return;
-        }
-        _normalColor = c;
-        applyColor();
-    }
-
-    private void applyColor()
-    {
-        Color c = (_colored && _changeColor != null) ? _changeColor : _normalColor;
-        if (c != null && !c.equals(super.getForeground()))
-            super.setForeground(c);
+        // _marker is null while the superclass constructor sets the first colour
+        super.setForeground(_marker == null ? c : _marker.shown(c));
     }
 
     /** At most len characters can be entered; 0 or less means no limit. */
