@@ -246,9 +246,11 @@ public class ClientWorkspace implements Workspace, ManagerProxyListContainer, Mo
         return new File(path).isAbsolute() ? path : new File(workspace(workspaceType).getWorkspacePath(), path).getPath();
     }
 
+    /** saves the manager under the identifier, whose name it takes */
     public boolean saveManagerAs(String workspaceType, Manager manager, Identifier id)
     {
         manager.setIdentifier(id);
+        manager.setName(id.getName());
         return saveManager(workspaceType, manager);
     }
 

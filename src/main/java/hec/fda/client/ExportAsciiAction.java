@@ -119,9 +119,7 @@ public class ExportAsciiAction
         BufferedWriter writer = null;
         int progress = 1;
 
-        pm.printMessage("Exporting File - " + selectedFile.getPath() +
-                        File.separator +
-                        selectedFile.getName());
+        pm.printMessage("Exporting File - " + selectedFile.getPath());
 
         try {
           writer = new BufferedWriter(new FileWriter(selectedFile));
@@ -258,8 +256,8 @@ public class ExportAsciiAction
   }
 
   /**
-   * Writes one row in mapping order. Only values that are neither null nor arrays are written,
-   * each followed by the separator.
+   * Writes one row in mapping order, each column followed by the separator. A column whose value
+   * is null or an array is left empty.
    */
   private void writeDbfObject(BufferedWriter writer, char sep, DBFMappingClass dbfMap, AbstractDBFObject dbfObj) throws IOException
   {
@@ -285,9 +283,9 @@ public class ExportAsciiAction
         if ( (fieldObject != null) && (!fieldObject.getClass().isArray()))
         {
           writer.write(fieldObject.toString());
-          writer.write(sep);
         }
       }
+      writer.write(sep);
     }
   }
 }

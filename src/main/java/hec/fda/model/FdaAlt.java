@@ -645,8 +645,15 @@ public class FdaAlt extends Manager implements Cloneable
         try { return super.clone(); } catch ( CloneNotSupportedException e ) { return null; }
     }
 
+    /**
+     * Takes from alt what writeFile writes: the record's fields, the project-benefits flag, the
+     * runs and the failure stages.
+     */
     public boolean copyInto( FdaAlt alt )
     {
-        return true;
+        _computeProjectBenefits = alt._computeProjectBenefits;
+        _runList = ( Vector )alt._runList.clone();
+        failureTable = alt.getFailureTable();
+        return setDataRecord( alt.getDataRecord() );
     }
 }

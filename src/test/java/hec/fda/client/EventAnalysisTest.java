@@ -28,6 +28,7 @@ import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -304,6 +305,12 @@ public class EventAnalysisTest
 		SwingDriver.onEdt(() -> fileMenuItem(editor, "Save").doClick());
 		TableModel alternatives = find(editor, JTable.class, 0).getModel();
 		assertEquals(1, alternatives.getRowCount());
+		SwingDriver.onEdt(() -> {
+			find(editor, JTextField.class, 2).setText("Raised levee");
+			fileMenuItem(editor, "Save").doClick();
+		});
+		assertTrue(Files.readString(new File(tmp.getRoot(), "Base Plan.falt").toPath()).contains("Run Description=Raised levee"));
+		assertTrue(Files.readString(new File(tmp.getRoot(), "Base_Plan.simrun").toPath()).startsWith("Name=Base_Plan\n"));
 
 		SwingDriver.onEdt(() -> {
 			fileMenuItem(editor, "Close").doClick();

@@ -36,6 +36,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
@@ -753,14 +754,20 @@ public class StructureInventoryTest
 			}
 		};
 		Thread answers = answers(tick, file(out), button("Close"));
-		SwingDriver.onEdt(() -> new ExportAsciiAction().actionPerformed(new ActionEvent(frame, 0, "Export")));
+		ExportAsciiAction export = new ExportAsciiAction();
+		SwingDriver.onEdt(() -> export.actionPerformed(new ActionEvent(frame, 0, "Export")));
 		answers.join();
+		String progress = ((JTextPane)find(export.pm, c -> c instanceof JTextPane)).getText();
+		assertTrue(progress.contains("Exporting File - " + out.getPath() + "\n"));
 		List<String> lines = Files.readAllLines(out.toPath());
 		assertTrue(lines.get(0).startsWith("FD_ID,FD_NAME,FD_DESC,"));
 		assertEquals(1 + structures().getObjectCount(), lines.size());
 		assertTrue(lines.get(lines.size() - 1).startsWith(last.getId() + "," + last.getName() + ","));
 		for (String line : lines)
+		{
 			assertFalse(line.contains("Upper Reach")); // impact areas were not ticked
+			assertEquals(lines.get(0).split(",", -1).length, line.split(",", -1).length); // a null description too
+		}
 	}
 
 	@Test(timeout = 120000)

@@ -466,8 +466,8 @@ public class DamageFunctionPanel extends JPanel {
                 dataObj.setFunctionType(0);
             }
 
-            // Only the first numRows table rows are read, so filled rows are expected to sit
-            // together from row 0.
+            // The numRows filled rows are read in table order; rows without both depth and value
+            // are skipped.
             int numRows = getValidRows();
             int numCol = distributionTable.getColumnModel().getColumnCount();
 
@@ -478,23 +478,25 @@ public class DamageFunctionPanel extends JPanel {
 
             dataObj.getName();
 
-            for( int i = 0; i < numRows; i++)
+            for( int i = 0, row = 0; i < numRows; i++, row++)
             {
-                values[ i ][ 0 ] = RMAIO.parseDouble(distributionTable.getCell( i, 0 ));
-                values[ i ][ 1 ] = RMAIO.parseDouble(distributionTable.getCell( i, 1 ));
+                while( "".equals(distributionTable.getCell( row, 0 )) || "".equals(distributionTable.getCell( row, 1 )) )
+                    row++;
+                values[ i ][ 0 ] = RMAIO.parseDouble(distributionTable.getCell( row, 0 ));
+                values[ i ][ 1 ] = RMAIO.parseDouble(distributionTable.getCell( row, 1 ));
                 switch( errorType )
                 {
                     case 1:
-                        values[ i ][ 2 ] = RMAIO.parseDouble(distributionTable.getCell( i, 2 ));
+                        values[ i ][ 2 ] = RMAIO.parseDouble(distributionTable.getCell( row, 2 ));
                         break;
 
                     case 2:
-                        values[ i ][ 2 ] = RMAIO.parseDouble(distributionTable.getCell( i, 3 ));
+                        values[ i ][ 2 ] = RMAIO.parseDouble(distributionTable.getCell( row, 3 ));
                         break;
 
                     case 3:
-                        values[ i ][ 2 ] = RMAIO.parseDouble(distributionTable.getCell( i, 4 ));
-                        values[ i ][ 3 ] = RMAIO.parseDouble(distributionTable.getCell( i, 5 ));
+                        values[ i ][ 2 ] = RMAIO.parseDouble(distributionTable.getCell( row, 4 ));
+                        values[ i ][ 3 ] = RMAIO.parseDouble(distributionTable.getCell( row, 5 ));
                         break;
                 }
             }

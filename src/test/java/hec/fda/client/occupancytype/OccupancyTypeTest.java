@@ -272,10 +272,12 @@ public class OccupancyTypeTest
 			t.setValueAt("2", 1, 0);
 			t.setValueAt("40", 1, 1);
 			t.setValueAt("4", 1, 2);
+			menuItem(editor, "Depth Damage", "Insert Row").doClick(); // left blank
 			button(editor, "Apply").doClick();
 		});
 		DamageFunction f = ((OccupancyType)list().getObject("RES1")).getStructureDamageFunction();
 		assertEquals(1, f.getErrorType());
+		assertEquals(3, f.getFunction().length);
 		assertArrayEquals(new double[]{2, 40, 4}, f.getFunction()[1], 0);
 		assertArrayEquals(new double[]{4, 60, 5}, f.getFunction()[2], 0);
 		assertTrue(editor._damageFunctionPanel.structureRadio.isSelected());
