@@ -10,7 +10,9 @@ import hec.lang.UserId;
 import hec.msgsystem.Msg;
 import hec.properties.HECProperties;
 import hec.server.RemoteWrapper;
+import hec.watershed.model.Study;
 import hec.watershed.model.WatershedDefaults;
+import hec.watershed.server.TextDataStorage;
 import hec.watershed.server.WatershedRmiWorkspaceImpl;
 
 import java.io.BufferedWriter;
@@ -270,7 +272,10 @@ public class ClientApp
         return _workspace;
     }
 
-    /** makes a new, empty watershed workspace in the folder and opens it */
+    /**
+     * makes a new watershed workspace in the folder and opens it: its title and, as the watershed
+     * configuration mode would make it, a study named after the title
+     */
     public ClientWorkspace newWorkspace(File folder, String title) throws IOException
     {
         folder.mkdirs();
@@ -280,6 +285,9 @@ public class ClientApp
             out.write("Title=" + title);
             out.newLine();
         }
+        Study study = new Study();
+        study.setName(title);
+        new TextDataStorage(folder.getPath(), Study.class.getName()).addNewObject(study);
         return openWorkspace(config.getPath());
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the framework class hec.watershed.client.CustomizeEditorsAction (plain stand-in):
-// shows the defaults the application gave for new objects (WatershedDefaults) as check boxes and
-// keeps the user's choices.
+// shows the defaults in use for new objects (WatershedDefaults) as check boxes and keeps the user's
+// choices there, where the editors read them.
 package hec.watershed.client;
 
 import hec.client.ClientApp;
@@ -28,12 +28,12 @@ public class CustomizeEditorsAction extends AbstractAction
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        Map defaults = ClientApp.app() == null ? null : ClientApp.app().getWatershedDefaultsMap();
-        if (defaults == null || WatershedDefaults.getDefaults() == null)
+        if (WatershedDefaults.getDefaults() == null)
         {
             JOptionPane.showMessageDialog(ClientApp.frame(), "There are no editor defaults to customize.");
             return;
         }
+        Map defaults = WatershedDefaults.getDefaults().getValues();
         JPanel panel = new JPanel(new GridLayout(0, 1));
         List<Object[]> boxes = new ArrayList<>();
         addBoxes(panel, boxes, defaults, "");

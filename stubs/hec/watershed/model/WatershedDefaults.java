@@ -25,6 +25,12 @@ public class WatershedDefaults
         _defaults = defaults;
     }
 
+    /** the map of maps the defaults are read from; a change to it takes effect on the next new object */
+    public Map getValues()
+    {
+        return _values;
+    }
+
     /** the value of the key, looked up through the nested maps; null if none */
     public Object getDefaultValue(String key)
     {

@@ -345,9 +345,9 @@ public class InventoryMode extends FdaMode implements ActionListener, InventoryI
     }
 
     /**
-     * Saves the inventory and structure lists, and only those that are modified, under the current
-     * user. It always returns true, including when there is no workspace. The finally block
-     * restores the cursor even if a save throws.
+     * Saves the inventory, structure and study lists (the study holds the analysis options), and
+     * only those that are modified, under the current user. It always returns true, including when
+     * there is no workspace. The finally block restores the cursor even if a save throws.
      */
     public boolean validateManagers() {
         ClientWorkspace wksp = null;
@@ -365,6 +365,11 @@ public class InventoryMode extends FdaMode implements ActionListener, InventoryI
             }
 
             dl = dlc.getDataList("hec.fda.model.Structure", "fda");
+            if (dl != null && dl.isModified()) {
+                dl.saveAll(user);
+            }
+
+            dl = dlc.getDataList("hec.fda.model.FdaStudy", "fda");
             if (dl != null && dl.isModified()) {
                 dl.saveAll(user);
             }

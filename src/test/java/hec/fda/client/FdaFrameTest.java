@@ -85,4 +85,15 @@ public class FdaFrameTest
 		assertEquals(List.of("Upper Reach", "Lower Reach"), names("hec.fda.model.FdaImpactArea"));
 		assertEquals(6, list("hec.fda.model.FdaProjectType").getObjectCount());
 	}
+
+	@Test(timeout = 120000)
+	public void aNewWorkspaceOpensWithAStudyNamedAfterItsTitle() throws Exception
+	{
+		FdaFrame frame = SwingDriver.start();
+		SwingDriver.onEdt(() -> frame.setCurrentMode(frame.getModes().get(0)));
+		ClientApp.app().newWorkspace(tmp.getRoot(), "My New Study");
+		// without a watershed study the modes stop opening it with "Study is NULL"
+		SwingDriver.onEdt(() -> frame.openWorkspace(new File(tmp.getRoot(), "My_New_Study.wksp").getPath()));
+		assertEquals("My New Study", ((FdaMode)frame.getModes().get(1)).getFdaStudy().getName());
+	}
 }

@@ -94,6 +94,11 @@ public class GlobalDataTest
 		SwingDriver.onEdt(inventory::analysisOptionsAction);
 		answers.join();
 		assertEquals("Event", inventory.getFdaStudy().getAnalysisMode());
+
+		// File > Save Workspace writes it
+		SwingDriver.onEdt(() -> menuItem(frame.getJMenuBar(), "File", "Save Workspace").doClick());
+		reopen();
+		assertEquals("Event", inventory.getFdaStudy().getAnalysisMode());
 	}
 
 	@Test(timeout = 120000)
