@@ -266,16 +266,17 @@ public class StructureClassificationPanel extends AbstractStructurePanel
 			structure.setStructureGroup(item);
 		}
 
+		OccupancyType item = (OccupancyType) _occupancyTypeCombo.getSelectedItem();
 		if (_occupancyTypeCombo.isModified()) 
 		{
-			OccupancyType item = (OccupancyType) _occupancyTypeCombo.getSelectedItem();
 			structure.setOccupancyType(item);
-			// Save the damage functions if they were modified
-			if (_dmgFunctionPanel.isModified() && item != null) 
-			{
-				_dmgFunctionPanel.savePanel();
-				_occupancyTypeList.saveObject(item); // save the occtype along with the modified damage functions
-			}
+		}
+		// Save the damage functions if they were modified, also when the type stays (the combo of
+		// a unique type is disabled)
+		if (_dmgFunctionPanel.isModified() && item != null) 
+		{
+			_dmgFunctionPanel.savePanel();
+			_occupancyTypeList.saveObject(item); // save the occtype along with the modified damage functions
 		}
 		
 		return true;

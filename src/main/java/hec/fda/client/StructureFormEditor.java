@@ -142,12 +142,15 @@ public class StructureFormEditor extends StructureEditor
   {
     RmaListModel model = (RmaListModel)getSelectorPanel().getComboBox().getModel();
     // The search starts one past the current selection, so repeating a search moves forward. If
-    // nothing is selected it starts at 0. If the last item is selected it starts at that item.
+    // nothing is selected it starts at 0. If the last item is selected it starts at that item, or,
+    // with wrap, at 0.
     int idx = model.getSelectedIndex();
     if(idx < 0)
       idx = 0;
     else if(idx != model.size() - 1)
       idx++;
+    else if(wrap)
+      idx = 0;
 
     idx = model.firstIndexOf(match, idx, wrap, wholeWord, caseSensitive);
     if(idx == -1)
@@ -308,9 +311,12 @@ public class StructureFormEditor extends StructureEditor
         return false;
 
       _currentStructure.save();
+      // Paint the map, so the saved structure is drawn and counted among the visible ones.
+      if(AppDaddy.getApp() != null && AppDaddy.getFrame() != null)
+        ((MapApplicationFrame)AppDaddy.getFrame()).getMapPanel().paintMap();
 
       if(_currentStructure instanceof IStructure)
-        fillForm((NamedType)_currentStructure);
+        fillForm(_currentStructure);
     }
     finally
     {
@@ -321,12 +327,14 @@ public class StructureFormEditor extends StructureEditor
 
 
   /**
-   * Refreshes the selector and the panels only. _currentStructure and the modified flag are left
-   * as they were.
+   * Refreshes the selector and the panels. struct also becomes _currentStructure (the selector's
+   * listener may have just set it to a copy loaded by name), so saveForm saves the object the
+   * panels save into. The modified flag is left as it was.
    */
   protected void setSelectedStructure(IStructure struct)
   {
     getSelectorPanel().setSelectedItem(struct.getName());
+    _currentStructure = struct;
     getSelectorPanel().setDescription(struct.getDescription());
 
     RmaJTabbedPane tabPane = getTabbedPane();

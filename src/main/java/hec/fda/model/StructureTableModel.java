@@ -371,8 +371,11 @@ public class StructureTableModel extends AbstractDataListTableModel implements D
 	@Override
 	public int firstIndexOf(String match, int index, boolean wrap, boolean wholeWord, boolean caseSensitive)
 	{
-		// An out-of-range start index returns -1 even when wrap is set. Matching uses data list
-		// names, so uncommitted renames are not found.
+		// A start past the last structure (the new-entry row) starts again at 0 when wrap is set;
+		// any other out-of-range start index returns -1. Matching uses data list names, so
+		// uncommitted renames are not found.
+		if(index >= m_filteredIds.length && wrap)
+			index = 0;
 		if(index < 0 || index >= m_filteredIds.length)
 			return -1;
 

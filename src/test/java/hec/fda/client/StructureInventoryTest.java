@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import rma.swing.RmaJTable;
+import rma.swing.list.RmaListModel;
 
 /**
  * The structure jobs of Inventory mode (J27-J44), worked on one copy of the sample workspace: the
@@ -421,6 +422,8 @@ public class StructureInventoryTest
 			table.setValueAt("4", 1, 0);
 			table.setValueAt("35", 1, 1);
 			assertTrue(formEditor().saveForm());
+			table.setValueAt("40", 1, 1); // an edit of the structure's own type after it is made
+			assertTrue(formEditor().saveForm());
 		});
 		closeFormEditor();
 		OccupancyType unique = (OccupancyType)DataListLoader.getDataListLoader()
@@ -429,7 +432,7 @@ public class StructureInventoryTest
 		assertEquals(unique.getId(), structure(s.getName()).getOccupancyTypeID());
 		DamageFunction f = unique.getDamageFunction(0);
 		assertEquals(4, f.getFunction()[1][0], 0);
-		assertEquals(35, f.getFunction()[1][1], 0);
+		assertEquals(40, f.getFunction()[1][1], 0);
 	}
 
 	@Test(timeout = 120000)
@@ -468,6 +471,20 @@ public class StructureInventoryTest
 		answers.join();
 		assertEquals(before + 1, structures().getObjectCount());
 		assertEquals("Made In The Editor", formEditor().getSelectorPanel().getSelectedItem());
+		// the first edit is kept and New, Save As and Rename stay on
+		SwingDriver.onEdt(() -> {
+			StructureFormEditor ed = formEditor();
+			ed._locationPanel.autoLocationChk.doClick();
+			ed._locationPanel.northingTxt.setText("825");
+			ed._locationPanel.eastingTxt.setText("225");
+			assertTrue(ed.saveForm());
+			assertTrue(ed._newStructMenuItem.isEnabled() && ed._saveAsMenuItem.isEnabled() && ed._renameMenuItem.isEnabled());
+		});
+		assertEquals(825, structure("Made In The Editor").getNorthing(), 0);
+		closeFormEditor();
+		// the structure saved into the view is drawn, so the editor opened again lists it
+		SwingDriver.onEdt(() -> mode.structureMenuItem_Action());
+		assertTrue(((RmaListModel)formEditor().getSelectorPanel().getComboBox().getModel()).contains("Made In The Editor"));
 		closeFormEditor();
 	}
 
@@ -573,6 +590,33 @@ public class StructureInventoryTest
 			assertTrue(ed.selectFirstRecord(names.isEmpty() ? "" : "Structure", true, false, false));
 		});
 		closeFormEditor();
+	}
+
+	@Test(timeout = 120000)
+	public void j34FindWithWrapGoesOnFromTheTopAfterTheLastRecord() throws Exception
+	{
+		Structure above = make(680, 500);
+		Structure last = make(700, 500);
+		SwingDriver.onEdt(() -> {
+			above.setName("Wrap Above");
+			above.save();
+			last.setName("Wrap Last");
+			last.save();
+			mode.structureMenuItem_Action();
+			formEditor().lastRecord();
+			assertEquals("Wrap Last", formEditor().getSelectorPanel().getSelectedItem());
+			assertTrue(formEditor().selectFirstRecord("Wrap", true, false, false));
+			assertEquals("Wrap Above", formEditor().getSelectorPanel().getSelectedItem());
+		});
+		closeFormEditor();
+		SwingDriver.onEdt(() -> {
+			mode.editStructureTable();
+			StructureTableEditor ed = StructureEditorManager.structureTableEditor;
+			ed.lastRecord(); // the new-entry row
+			assertTrue(ed.selectFirstRecord("Wrap", true, false, false));
+			assertEquals("Wrap Above", ed.getSelectedStructure().getName());
+			ed.setVisible(false);
+		});
 	}
 
 	@Test(timeout = 120000)
