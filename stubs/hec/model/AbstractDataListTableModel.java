@@ -12,6 +12,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import rma.swing.table.AbstractRmaTableModel;
 import rma.util.Contains;
 
@@ -36,6 +38,7 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
         if (dataList != null)
         {
             m_objects.addAll(Arrays.asList(dataList.getObjectArray()));
+            dataList.addDataListListener(this);
         }
         clearList(m_tempObjects, m_objects);
     }
@@ -257,8 +260,27 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
                 : new Contains(wholeWord).contains(name.toUpperCase(), match.toUpperCase());
     }
 
+    /**
+     * The rows follow the list when it changes elsewhere (another client's add, save or remove);
+     * the edits made in rows still there stay. Done once the change that told it is through, as
+     * this model's own commit and delete change the list too.
+     */
     @Override
     public void dataListChanged(DataListEvent event)
     {
+        SwingUtilities.invokeLater(() ->
+        {
+            List objects = new Vector(Arrays.asList(m_dataList.getObjectArray()));
+            List temps = new Vector();
+            for (Object obj : objects)
+            {
+                int row = m_objects.indexOf(obj);
+                temps.add(row < 0 ? null : m_tempObjects.get(row));
+            }
+            temps.addAll(m_tempObjects.subList(m_objects.size(), m_tempObjects.size()));
+            m_objects = objects;
+            m_tempObjects = temps;
+            fireTableDataChanged();
+        });
     }
 }

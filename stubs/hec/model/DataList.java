@@ -84,6 +84,10 @@ public abstract class DataList implements CommonDataList
         @Override
         public void serverChanged(int type, long id)
         {
+            if (type == 3 && _list._saving.contains(id))
+            {
+                return;
+            }
             if (SwingUtilities.isEventDispatchThread())
             {
                 _list.serverChanged(type, id);
@@ -95,10 +99,19 @@ public abstract class DataList implements CommonDataList
         }
     }
 
-    /** takes in a change made on the server and tells the listeners */
+    /** the ids of the objects this list is saving: the server tells those saves back to it too */
+    private final java.util.Set<Long> _saving = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** takes in a change made on the server or by another client and tells the listeners */
     protected void serverChanged(int type, long id)
     {
         DataObject held = (DataObject)_objects.get(new LongContainer(id));
+        // an add or remove this list sent itself comes back too: it has the object, or has let it go
+        boolean has = held != null || getObject(id) != null;
+        if (type == 1 && has || type == 2 && !has)
+        {
+            return;
+        }
         if (type == 2)
         {
             removeMyObj(id);
@@ -108,11 +121,18 @@ public abstract class DataList implements CommonDataList
             held._outOfDateData = true;
             _objectsArray = null;
         }
-        else
+        else if (type == 1)
         {
             try
             {
-                addDataObject(_rmiDataList.getObject(id));
+                // into the local list only (a list's addDataObject may send it to the server again)
+                DataObject obj = _rmiDataList.getObject(id);
+                if (obj != null)
+                {
+                    obj.setDataList(this);
+                    _objects.put(new LongContainer(id), obj);
+                    _objectsArray = null;
+                }
             }
             catch (RemoteException e)
             {
@@ -340,6 +360,7 @@ public abstract class DataList implements CommonDataList
             return false;
         }
         DataObject dobj = (DataObject)obj;
+        _saving.add(dobj.getId());
         try
         {
             if (!_rmiDataList.saveObject(dobj, user()))
@@ -351,6 +372,10 @@ public abstract class DataList implements CommonDataList
         {
             System.out.println("DataList.saveObject: " + e);
             return false;
+        }
+        finally
+        {
+            _saving.remove(dobj.getId());
         }
         dobj.setModified(false);
         DataObject held = (DataObject)_objects.get(new LongContainer(dobj.getId()));

@@ -96,7 +96,12 @@ public abstract class AbstractRmiDataList implements RmiDataList, CommonDataList
     @Override
     public synchronized long addNewObject(DataObject obj, String user)
     {
-        return getDataStorage().addNewObject(obj);
+        long id = getDataStorage().addNewObject(obj);
+        if (id != Long.MIN_VALUE)
+        {
+            tell(1, id, true);
+        }
+        return id;
     }
 
     @Override
@@ -114,13 +119,23 @@ public abstract class AbstractRmiDataList implements RmiDataList, CommonDataList
     @Override
     public synchronized boolean saveObject(DataObject obj, String user)
     {
-        return getDataStorage().saveObject(obj);
+        boolean saved = getDataStorage().saveObject(obj);
+        if (saved)
+        {
+            tell(3, obj.getId(), true);
+        }
+        return saved;
     }
 
     @Override
     public synchronized boolean removeObject(long id, String user)
     {
-        return getDataStorage().removeObject(id);
+        boolean removed = getDataStorage().removeObject(id);
+        if (removed)
+        {
+            tell(2, id, true);
+        }
+        return removed;
     }
 
     @Override
@@ -207,16 +222,20 @@ public abstract class AbstractRmiDataList implements RmiDataList, CommonDataList
         }
         obj.setId(id);
         obj.setDataList(this);
-        tell(1, id);
+        tell(1, id, false);
         return true;
     }
 
-    /** tells the client lists signed up of a change made by code running on the server */
-    private void tell(int type, long id)
+    /**
+     * tells the client lists signed up of a change: every change goes to the lists signed up over
+     * RMI (remote); one made by code running on the server goes to the lists in this process too
+     * (a client in this process sends its own changes and is not told them back)
+     */
+    private void tell(int type, long id, boolean remote)
     {
         for (Serializable l : _listeners)
         {
-            if (l instanceof DataList.ServerListener)
+            if (l instanceof DataList.ServerListener && java.lang.reflect.Proxy.isProxyClass(l.getClass()) == remote)
             {
                 try
                 {
@@ -242,7 +261,7 @@ public abstract class AbstractRmiDataList implements RmiDataList, CommonDataList
         boolean saved = obj instanceof DataObject && saveObject((DataObject)obj, null);
         if (saved)
         {
-            tell(3, ((DataObject)obj).getId());
+            tell(3, ((DataObject)obj).getId(), false);
         }
         return saved;
     }
@@ -253,7 +272,7 @@ public abstract class AbstractRmiDataList implements RmiDataList, CommonDataList
         boolean removed = removeObject(id, null);
         if (removed)
         {
-            tell(2, id);
+            tell(2, id, false);
         }
         return removed;
     }

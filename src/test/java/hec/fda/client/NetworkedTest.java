@@ -112,6 +112,28 @@ public class NetworkedTest
 	}
 
 	@Test(timeout = 120000)
+	public void aDamageCategoryOneClientAddsIsSeenByAnotherWithItsWorkspaceOpen() throws Exception
+	{
+		File wksp = SwingDriver.copySample(tmp.getRoot());
+		// a client with the workspace open, and its Global Data editor's Damage Categories tab (the
+		// editor is made once and shown again each time it is opened)
+		client(wksp);
+		DataList seen = list("hec.fda.model.DamageCategory");
+		DamageCategoryTableModel shown = new DamageCategoryTableModel();
+		// another client adds a category
+		client(wksp);
+		DamageCategoryTableModel model = new DamageCategoryTableModel();
+		model.setValueAt("Residential", model.getRowCount() - 1, 0);
+		assertTrue(model.commitTable());
+
+		// the notice, then the table's refresh
+		SwingDriver.onEdt(() -> {});
+		SwingDriver.onEdt(() -> {});
+		assertNotNull(seen.getObject("Residential"));
+		assertEquals("Residential", shown.getValueAt(0, 0));
+	}
+
+	@Test(timeout = 120000)
 	public void theInventoryServedOverRmiStillFindsItsStructureList() throws Exception
 	{
 		File wksp = SwingDriver.copySample(tmp.getRoot());
