@@ -441,7 +441,7 @@ public class G2dPanel extends JPanel implements Printable
         int left = ylw + 6 + (yName.isEmpty() ? 0 : lh + 2) + 2;
         int right = 12;
         Rectangle rect = new Rectangle(slot.x + left, slot.y + top, slot.width - left - right, slot.height - top - bottom);
-        if (rect.width < 10 || rect.height < 10) return;
+        if (rect.width < 1 || rect.height < 1) return;
 
         // x ticks
         List<Double> xt = new ArrayList<>();
