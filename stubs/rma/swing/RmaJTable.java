@@ -929,7 +929,7 @@ public class RmaJTable extends JTable implements ActionListener, Modifiable
             List<String> fields = new ArrayList<>();
             for (int column = 0; column < getColumnCount(); column++)
             {
-                fields.add(getExportHeader(column));
+                fields.add(quoted(getExportHeader(column), options.delimiter));
             }
             writer.write(String.join(options.delimiter, fields));
             writer.newLine();
@@ -938,7 +938,7 @@ public class RmaJTable extends JTable implements ActionListener, Modifiable
                 fields.clear();
                 for (int column = 0; column < getColumnCount(); column++)
                 {
-                    fields.add(getExportText(row, column));
+                    fields.add(quoted(getExportText(row, column), options.delimiter));
                 }
                 writer.write(String.join(options.delimiter, fields));
                 writer.newLine();
@@ -949,6 +949,12 @@ public class RmaJTable extends JTable implements ActionListener, Modifiable
             JOptionPane.showMessageDialog(this, "Failed to write export file " + file.getPath() + ": "
                     + e.getMessage(), "Export", JOptionPane.ERROR_MESSAGE);
         }
+    }
+
+    /** a value holding the delimiter goes in double quotes (its own quotes doubled), so it stays one field */
+    private static String quoted(String text, String delimiter)
+    {
+        return text.contains(delimiter) ? "\"" + text.replace("\"", "\"\"") + "\"" : text;
     }
 
     private String getExportHeader(int column)
