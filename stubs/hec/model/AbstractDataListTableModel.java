@@ -14,6 +14,7 @@ import java.util.Vector;
 
 import rma.swing.table.AbstractRmaTableModel;
 import rma.util.Contains;
+import rma.util.RMAIO;
 
 public abstract class AbstractDataListTableModel extends AbstractRmaTableModel implements DataListListener
 {
@@ -164,7 +165,15 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
         {
             return false;
         }
-        int row = m_tempObjects.indexOf(obj);
+        // the row holding this very object: equals may match another row's (by name, say)
+        int row = -1;
+        for (int i = 0; i < m_tempObjects.size() && row < 0; i++)
+        {
+            if (m_tempObjects.get(i) == obj)
+            {
+                row = i;
+            }
+        }
         if (row >= 0 && row < m_objects.size())
         {
             DataObject stored = (DataObject)m_objects.get(row);
@@ -197,7 +206,15 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
             {
                 if (temp instanceof DataObject)
                 {
-                    ok &= commitDataObject((DataObject)temp);
+                    try
+                    {
+                        ok &= commitDataObject((DataObject)temp);
+                    }
+                    catch (IllegalArgumentException e)
+                    {
+                        // a row the list refuses (a reserved name, say) is shown and left out
+                        RMAIO.postError(m_parentComponent, e.getMessage());
+                    }
                 }
             }
             m_objects.clear();

@@ -262,10 +262,13 @@ public class WatershedEditor extends RmaJDialog {
     public void fillForm(){
 
         // Every tab is filled, not only the visible one, so later tab switches show loaded data.
+        // undoEdits, not fillPanel, which is empty for the table tabs: edits a close without saving
+        // left behind are dropped, and no tab is left marked changed.
         Component[] tabs = _tabPane.getComponents();
         for (int i=0;i<tabs.length;i++){
             if (tabs[i] instanceof DefaultJPanel){
-                ((DefaultJPanel)tabs[i]).fillPanel();
+                ((DefaultJPanel)tabs[i]).undoEdits();
+                ((DefaultJPanel)tabs[i]).setModified(false);
             }
         }
         // Selecting tab 0 fires the change listener only if another tab was selected.

@@ -40,6 +40,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
@@ -151,9 +152,14 @@ public class GlobalDataTest
 			assertTrue(table.getCellEditor().stopCellEditing());
 			table.setValueAt("no name", 1, 2);
 			button(editor, "Apply").doClick();
+			// a new row of a name in use is stored beside the stored category, not over it
+			assertEquals("RES", table.getValueAt(0, 1));
+			table.setValueAt("Residential", 1, 0);
+			button(editor, "Apply").doClick();
+			assertEquals("Residential", table.getValueAt(1, 0));
 		});
 		reopen();
-		assertEquals(List.of("Residential"), names("hec.fda.model.DamageCategory"));
+		assertEquals(List.of("Residential", "Residential"), names("hec.fda.model.DamageCategory"));
 		DamageCategory dc = (DamageCategory)list("hec.fda.model.DamageCategory").getObject("Residential");
 		assertEquals("RES", dc.getShortName());
 		assertEquals(1.05, dc.getPriceFactor(), 1e-9);
@@ -179,6 +185,23 @@ public class GlobalDataTest
 		Thread answer = SwingDriver.press("Yes");
 		SwingDriver.onEdt(() -> tabs(editor).setSelectedIndex(3));
 		answer.join();
+		assertEquals(List.of("Base", "Downtown"), names("hec.fda.model.StructureGroup"));
+
+		// a new "base" is refused with a message and left out, and OK goes on to close the editor
+		StringBuilder refusal = new StringBuilder();
+		answer = onModal(d -> {
+			refusal.append(labels(d));
+			button(d, "OK").doClick();
+		}, JOptionPane.class);
+		SwingDriver.onEdt(() -> {
+			tabs(editor).setSelectedIndex(2);
+			table.setValueAt("base", 2, 0);
+			button(editor, "OK").doClick();
+		});
+		answer.join();
+		assertTrue(refusal.toString().contains("Cannont add new Structure Group \"Base\""));
+		assertFalse(editor.isVisible());
+		assertFalse(panel.isModified());
 		assertEquals(List.of("Base", "Downtown"), names("hec.fda.model.StructureGroup"));
 	}
 
@@ -244,6 +267,27 @@ public class GlobalDataTest
 		assertFalse(editor.isVisible());
 		reopen();
 		assertEquals(Crop.SECONDARY_CROP, ((Crop)list("hec.fda.model.Crop").getObject("Corn")).getCropType());
+	}
+
+	@Test(timeout = 120000)
+	public void cancelAnsweredNoDropsTheEditsOfATableTab() throws Exception
+	{
+		add("hec.fda.model.DamageCategory", "Residential", "Homes");
+		WatershedEditor editor = openEditor();
+		RmaJTable table = ((DamageCategoryPanel)tabs(editor).getComponentAt(1)).damageCategoryTable;
+		SwingDriver.onEdt(() -> {
+			tabs(editor).setSelectedIndex(1);
+			table.setValueAt("Houses", 0, 2);
+		});
+		Thread answer = modalPress("No");
+		SwingDriver.onEdt(() -> button(editor, "Cancel").doClick());
+		answer.join();
+		assertEquals(editor, openEditor());
+		SwingDriver.onEdt(() -> {
+			assertEquals("Homes", table.getValueAt(0, 2));
+			button(editor, "OK").doClick();
+		});
+		assertEquals("Homes", list("hec.fda.model.DamageCategory").getObject("Residential").getDescription());
 	}
 
 	@Test(timeout = 120000)
