@@ -78,6 +78,13 @@ public class StreamAlignment extends Manager implements StreamAlignmentIfc
         setModified(true);
     }
 
+    /** Long.MIN_VALUE while it holds no reach, as a data list holding no object */
+    @Override
+    public long getLastModifiedTime()
+    {
+        return _elements.isEmpty() ? Long.MIN_VALUE : super.getLastModifiedTime();
+    }
+
     @Override
     public boolean readFile(Identifier id)
     {

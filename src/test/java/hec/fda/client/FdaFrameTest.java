@@ -95,5 +95,10 @@ public class FdaFrameTest
 		// without a watershed study the modes stop opening it with "Study is NULL"
 		SwingDriver.onEdt(() -> frame.openWorkspace(new File(tmp.getRoot(), "My_New_Study.wksp").getPath()));
 		assertEquals("My New Study", ((FdaMode)frame.getModes().get(1)).getFdaStudy().getName());
+		// asked once (the project types); then, with no stream reaches, nothing is left to update
+		Thread answers = SwingDriver.press("Yes", "Close");
+		SwingDriver.onEdt(() -> frame.setCurrentMode(frame.getModes().get(1)));
+		answers.join();
+		SwingDriver.onEdt(() -> frame.setCurrentMode(frame.getModes().get(2)));
 	}
 }
