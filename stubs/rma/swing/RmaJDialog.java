@@ -16,6 +16,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import rma.lang.Modifiable;
@@ -89,6 +90,10 @@ public class RmaJDialog extends JDialog implements Modifiable
                 setSize(_defaultWidth > 0 ? _defaultWidth : getWidth(),
                         _defaultHeight > 0 ? _defaultHeight : getHeight());
         }
+        // Swing drops the repaints of a hidden dialog and may show it again from its old back
+        // buffer, so what changed while it was hidden is painted once it is shown.
+        if (visible && !isVisible())
+            SwingUtilities.invokeLater(getRootPane()::repaint);
         super.setVisible(visible);
     }
 
