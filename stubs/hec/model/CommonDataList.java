@@ -35,7 +35,16 @@ public interface CommonDataList
 
     boolean removeObject(long id);
 
-    boolean[] removeObjects(long[] ids);
+    /** removes each object in turn; whether each was removed */
+    default boolean[] removeObjects(long[] ids)
+    {
+        boolean[] done = new boolean[ids.length];
+        for (int i = 0; i < ids.length; i++)
+        {
+            done[i] = removeObject(ids[i]);
+        }
+        return done;
+    }
 
     /** the stored version of the object */
     Object loadObject(DataObject obj);

@@ -19,6 +19,8 @@ import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.SwingUtilities;
 
@@ -100,7 +102,7 @@ public abstract class DataList implements CommonDataList
     }
 
     /** the ids of the objects this list is saving: the server tells those saves back to it too */
-    private final java.util.Set<Long> _saving = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private final Set<Long> _saving = ConcurrentHashMap.newKeySet();
 
     /** takes in a change made on the server or by another client and tells the listeners */
     protected void serverChanged(int type, long id)
@@ -413,17 +415,6 @@ public abstract class DataList implements CommonDataList
         }
         notifyListeners(2, id);
         return true;
-    }
-
-    @Override
-    public boolean[] removeObjects(long[] ids)
-    {
-        boolean[] done = new boolean[ids.length];
-        for (int i = 0; i < ids.length; i++)
-        {
-            done[i] = removeObject(ids[i]);
-        }
-        return done;
     }
 
     @Override

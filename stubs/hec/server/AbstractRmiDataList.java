@@ -14,6 +14,7 @@ import hec.model.DataObject;
 import hec.model.DataStruct;
 
 import java.io.Serializable;
+import java.lang.reflect.Proxy;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -235,7 +236,7 @@ public abstract class AbstractRmiDataList implements RmiDataList, CommonDataList
     {
         for (Serializable l : _listeners)
         {
-            if (l instanceof DataList.ServerListener && java.lang.reflect.Proxy.isProxyClass(l.getClass()) == remote)
+            if (l instanceof DataList.ServerListener && Proxy.isProxyClass(l.getClass()) == remote)
             {
                 try
                 {
@@ -275,17 +276,6 @@ public abstract class AbstractRmiDataList implements RmiDataList, CommonDataList
             tell(2, id, false);
         }
         return removed;
-    }
-
-    @Override
-    public boolean[] removeObjects(long[] ids)
-    {
-        boolean[] done = new boolean[ids.length];
-        for (int i = 0; i < ids.length; i++)
-        {
-            done[i] = removeObject(ids[i]);
-        }
-        return done;
     }
 
     @Override
