@@ -138,7 +138,10 @@ public class HecClientFrame extends JFrame implements MapApplicationFrame
         _west.revalidate();
         getContentPane().validate();
         repaint();
-        mode.modeOpening();
+        if (ClientApp.Workspace() != null)
+        {
+            mode.modeOpening();
+        }
         mode.updateManagerMaps();
         return true;
     }

@@ -279,7 +279,8 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
 
     /**
      * The rows follow the list when it changes elsewhere (another client's add, save or remove);
-     * the edits made in rows still there stay. Done once the change that told it is through, as
+     * the edits made in rows still there stay, and a row not edited shows its object as it now
+     * stands (its copy is made again). Done once the change that told it is through, as
      * this model's own commit and delete change the list too.
      */
     @Override
@@ -292,7 +293,8 @@ public abstract class AbstractDataListTableModel extends AbstractRmaTableModel i
             for (Object obj : objects)
             {
                 int row = m_objects.indexOf(obj);
-                temps.add(row < 0 ? null : m_tempObjects.get(row));
+                Object temp = row < 0 ? null : m_tempObjects.get(row);
+                temps.add(temp instanceof DataObject && !((DataObject)temp).isModified() ? null : temp);
             }
             temps.addAll(m_tempObjects.subList(m_objects.size(), m_tempObjects.size()));
             m_objects = objects;

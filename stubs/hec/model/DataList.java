@@ -47,6 +47,15 @@ public abstract class DataList implements CommonDataList
     /** loads the objects from the server list, once */
     public abstract boolean init();
 
+    /**
+     * reloads, after a change another client made, what a list keeps beside its objects (a list
+     * that answers from a table of its own reloads that table); this one keeps nothing
+     */
+    public boolean refresh()
+    {
+        return true;
+    }
+
     /** signs the list up for the server's change notices */
     protected void register()
     {
@@ -141,6 +150,7 @@ public abstract class DataList implements CommonDataList
                 System.out.println("DataList.serverChanged: " + e);
             }
         }
+        refresh();
         notifyListeners(type, id);
     }
 

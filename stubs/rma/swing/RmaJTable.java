@@ -951,10 +951,10 @@ public class RmaJTable extends JTable implements ActionListener, Modifiable
         }
     }
 
-    /** a value holding the delimiter goes in double quotes (its own quotes doubled), so it stays one field */
+    /** a value holding the delimiter or a double quote goes in double quotes (its own quotes doubled), so it stays one field */
     private static String quoted(String text, String delimiter)
     {
-        return text.contains(delimiter) ? "\"" + text.replace("\"", "\"\"") + "\"" : text;
+        return text.contains(delimiter) || text.contains("\"") ? "\"" + text.replace("\"", "\"\"") + "\"" : text;
     }
 
     private String getExportHeader(int column)

@@ -315,7 +315,10 @@ public class StructureFormEditor extends StructureEditor
       if(AppDaddy.getApp() != null && AppDaddy.getFrame() != null)
         ((MapApplicationFrame)AppDaddy.getFrame()).getMapPanel().paintMap();
 
-      if(_currentStructure instanceof IStructure)
+      // The global container refills as a NamedType, which leaves New, Save As and Rename off.
+      if(_currentStructure instanceof IGlobalStructureContainer)
+        fillForm((NamedType)_currentStructure);
+      else if(_currentStructure instanceof IStructure)
         fillForm(_currentStructure);
     }
     finally

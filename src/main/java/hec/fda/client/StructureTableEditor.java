@@ -144,8 +144,8 @@ public class StructureTableEditor extends StructureEditor implements DataListLis
   
   /**
    * Searching starts at the row after the selection, or at row 0 when nothing is selected. With 10
-   * rows, a selection on row 3 starts at 4, and one on row 9 starts at 9. When nothing matches,
-   * the selection is left unchanged.
+   * rows, a selection on row 3 starts at 4, and one on row 9 starts at 9, or, with wrap, at 0.
+   * When nothing matches, the selection is left unchanged.
    */
   public boolean selectFirstRecord(String match, boolean wrap, boolean wholeWord, boolean caseSensitive)
   {
@@ -155,6 +155,8 @@ public class StructureTableEditor extends StructureEditor implements DataListLis
       idx = 0;
     else if (idx != structureTable.getRowCount() - 1)
       idx++;
+    else if (wrap)
+      idx = 0;
     idx = model.firstIndexOf(match, idx, wrap, wholeWord, caseSensitive);
     if (idx == -1)
       return false;

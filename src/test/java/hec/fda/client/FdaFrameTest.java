@@ -78,6 +78,9 @@ public class FdaFrameTest
 		SwingDriver.onEdt(() -> {
 			assertTrue(ClientApp.app().saveWorkspace());
 			frame.closeWorkspace();
+			// with no workspace open every FDA mode opens as at the start
+			for (int i = 2; i < 6; i++)
+				frame.setCurrentMode(frame.getModes().get(i));
 			frame.setCurrentMode(frame.getModes().get(0));
 			frame.openWorkspace(wksp.getPath());
 			frame.setCurrentMode(frame.getModes().get(1));

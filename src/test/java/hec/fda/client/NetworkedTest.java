@@ -16,6 +16,7 @@ import hec.fda.model.Inventory;
 import hec.fda.model.InventoryDataList;
 import hec.fda.model.OccupancyType;
 import hec.fda.model.Structure;
+import hec.fda.model.StructureDataList;
 import hec.fda.model.structDamComp.StructDamage;
 import hec.map.WorldPt;
 import hec.model.DataList;
@@ -112,7 +113,7 @@ public class NetworkedTest
 	}
 
 	@Test(timeout = 120000)
-	public void aDamageCategoryOneClientAddsIsSeenByAnotherWithItsWorkspaceOpen() throws Exception
+	public void aDamageCategoryOneClientAddsOrChangesIsSeenByAnotherWithItsWorkspaceOpen() throws Exception
 	{
 		File wksp = SwingDriver.copySample(tmp.getRoot());
 		// a client with the workspace open, and its Global Data editor's Damage Categories tab (the
@@ -131,6 +132,35 @@ public class NetworkedTest
 		SwingDriver.onEdt(() -> {});
 		assertNotNull(seen.getObject("Residential"));
 		assertEquals("Residential", shown.getValueAt(0, 0));
+
+		// it changes the description; the first client's unedited row shows it and OK keeps it
+		model.getValueAt(0, 2);
+		model.setValueAt("Houses", 0, 2);
+		assertTrue(model.commitTable());
+		SwingDriver.onEdt(() -> {});
+		SwingDriver.onEdt(() -> {});
+		assertEquals("Houses", shown.getValueAt(0, 2));
+		assertTrue(shown.commitTable());
+		assertEquals("Houses", list("hec.fda.model.DamageCategory").getObject("Residential").getDescription());
+	}
+
+	@Test(timeout = 120000)
+	public void aStructureOneClientAddsOrRemovesIsSeenByAnotherWithItsWorkspaceOpen() throws Exception
+	{
+		File wksp = SwingDriver.copySample(tmp.getRoot());
+		client(wksp);
+		StructureDataList seen = (StructureDataList)list(Structure.class.getName());
+		client(wksp);
+		Structure house = (Structure)list(Structure.class.getName()).newDataObject("House A", "");
+		assertTrue(list(Structure.class.getName()).addNewObject(house));
+		SwingDriver.onEdt(() -> {});
+		SwingDriver.onEdt(() -> {});
+		assertEquals("House A", seen.getStructureName(house.getId()));
+
+		assertTrue(list(Structure.class.getName()).removeObject(house.getId()));
+		SwingDriver.onEdt(() -> {});
+		SwingDriver.onEdt(() -> {});
+		assertEquals(0, seen.getIds().length);
 	}
 
 	@Test(timeout = 120000)

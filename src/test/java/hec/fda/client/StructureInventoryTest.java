@@ -539,6 +539,8 @@ public class StructureInventoryTest
 			ed._addressPanel._streetNameTxt.setText("Elm");
 			ed._addressPanel._stateTxt.setText("KS");
 			assertTrue(ed.saveForm());
+			// a global edit has no one structure to save as, rename or start from
+			assertFalse(ed._saveAsMenuItem.isEnabled() || ed._renameMenuItem.isEnabled() || ed._newStructMenuItem.isEnabled());
 		});
 		closeFormEditor();
 		for (Structure s : new Structure[] {a, b})
@@ -614,6 +616,10 @@ public class StructureInventoryTest
 			mode.editStructureTable();
 			StructureTableEditor ed = StructureEditorManager.structureTableEditor;
 			ed.lastRecord(); // the new-entry row
+			assertTrue(ed.selectFirstRecord("Wrap", true, false, false));
+			assertEquals("Wrap Above", ed.getSelectedStructure().getName());
+			ed.sortAscending(); // no new-entry row: the last row is the last structure
+			ed.lastRecord();
 			assertTrue(ed.selectFirstRecord("Wrap", true, false, false));
 			assertEquals("Wrap Above", ed.getSelectedStructure().getName());
 			ed.setVisible(false);

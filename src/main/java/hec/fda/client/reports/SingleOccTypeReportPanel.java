@@ -393,7 +393,7 @@ public class SingleOccTypeReportPanel extends AbstractReportsPanel
 
 
         String str = _miscellanousFormat.format(new Object[]{RMAIO.toTable(_occType.getFoundationHeight()),
-                new Double(_occType.getNumPeopleInStruct())});
+                RMAIO.toTable(_occType.getNumPeopleInStruct())});
 
         _miscLabel.setText(str);
 
