@@ -150,8 +150,22 @@ public abstract class DataList implements CommonDataList
                 System.out.println("DataList.serverChanged: " + e);
             }
         }
-        refresh();
+        // as a list's own add and remove do: an add is in its table before the listeners hear of it,
+        // a remove leaves the table after they have looked the object up
+        if (type != 2)
+        {
+            refresh();
+        }
         notifyListeners(type, id);
+        if (type == 2)
+        {
+            refresh();
+        }
+        // the map draws what the lists hold
+        if (ClientApp.frame() != null)
+        {
+            ClientApp.frame().getMapPanel().paintMap();
+        }
     }
 
     protected static String user()

@@ -28,6 +28,8 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,6 +152,9 @@ public class NetworkedTest
 		File wksp = SwingDriver.copySample(tmp.getRoot());
 		client(wksp);
 		StructureDataList seen = (StructureDataList)list(Structure.class.getName());
+		// what the first client's editors look up when told (the form editor drops a removed name)
+		List<String> told = new ArrayList<>();
+		seen.addDataListListener(e -> told.add(e.getType() + " " + seen.getStructureName(e.getObjectId())));
 		client(wksp);
 		Structure house = (Structure)list(Structure.class.getName()).newDataObject("House A", "");
 		assertTrue(list(Structure.class.getName()).addNewObject(house));
@@ -161,6 +166,7 @@ public class NetworkedTest
 		SwingDriver.onEdt(() -> {});
 		SwingDriver.onEdt(() -> {});
 		assertEquals(0, seen.getIds().length);
+		assertEquals(List.of("1 House A", "2 House A"), told);
 	}
 
 	@Test(timeout = 120000)
