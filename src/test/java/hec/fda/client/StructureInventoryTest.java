@@ -201,13 +201,13 @@ public class StructureInventoryTest
 		{
 			public boolean fits(Window w)
 			{
-				return buttonIn(w, texts[0]) != null;
+				return SwingDriver.button(w, texts[0]) != null;
 			}
 
 			public void act(Window w)
 			{
 				for (String text : texts)
-					buttonIn(w, text).doClick();
+					SwingDriver.button(w, text).doClick();
 			}
 		};
 	}
@@ -219,13 +219,13 @@ public class StructureInventoryTest
 		{
 			public boolean fits(Window w)
 			{
-				return field(w) != null && buttonIn(w, "OK") != null;
+				return field(w) != null && SwingDriver.button(w, "OK") != null;
 			}
 
 			public void act(Window w)
 			{
 				field(w).setText(text);
-				buttonIn(w, "OK").doClick();
+				SwingDriver.button(w, "OK").doClick();
 			}
 		};
 	}
@@ -247,12 +247,6 @@ public class StructureInventoryTest
 				fc.approveSelection();
 			}
 		};
-	}
-
-	static AbstractButton buttonIn(Container w, String text)
-	{
-		return (AbstractButton)find(w, c -> c instanceof AbstractButton && text.equals(((AbstractButton)c).getText())
-				&& c.isEnabled() && c.isShowing());
 	}
 
 	static JTextField field(Container w)
@@ -798,9 +792,9 @@ public class StructureInventoryTest
 
 			public void act(Window w)
 			{
-				buttonIn(w, "Structures").doClick();
-				buttonIn(w, "Comma").doClick();
-				buttonIn(w, "Export...").doClick();
+				SwingDriver.button(w, "Structures").doClick();
+				SwingDriver.button(w, "Comma").doClick();
+				SwingDriver.button(w, "Export...").doClick();
 			}
 		};
 		Thread answers = answers(tick, file(out), button("Close"));

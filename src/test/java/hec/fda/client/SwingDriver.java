@@ -5,12 +5,14 @@ import hec.client.LoginInfo;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
@@ -100,6 +102,17 @@ public final class SwingDriver
 	 */
 	public static Thread press(String... buttons)
 	{
+		return press(w -> w != ClientApp.frame(), buttons);
+	}
+
+	/** like press, but only in modal dialogs, so an open editor's OK is left alone */
+	public static Thread modalPress(String... buttons)
+	{
+		return press(w -> w instanceof Dialog && ((Dialog)w).isModal(), buttons);
+	}
+
+	private static Thread press(Predicate<Window> in, String... buttons)
+	{
 		Thread t = new Thread(() -> {
 			for (String text : buttons)
 			{
@@ -108,8 +121,8 @@ public final class SwingDriver
 				while (b == null && System.currentTimeMillis() < end)
 				{
 					for (Window w : Window.getWindows())
-						if (w.isShowing() && w != ClientApp.frame() && b == null)
-							b = find(w, text);
+						if (w.isShowing() && in.test(w) && b == null)
+							b = button(w, text);
 					if (b == null)
 						sleep(100);
 				}
@@ -124,7 +137,8 @@ public final class SwingDriver
 		return t;
 	}
 
-	private static AbstractButton find(Container c, String text)
+	/** the enabled, shown button with this text in the container, or null */
+	public static AbstractButton button(Container c, String text)
 	{
 		for (Component child : c.getComponents())
 		{
@@ -133,7 +147,7 @@ public final class SwingDriver
 				return (AbstractButton)child;
 			if (child instanceof Container)
 			{
-				AbstractButton b = find((Container)child, text);
+				AbstractButton b = button((Container)child, text);
 				if (b != null)
 					return b;
 			}

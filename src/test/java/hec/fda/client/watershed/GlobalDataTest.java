@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static hec.fda.client.SwingDriver.button;
 
 import hec.fda.client.FdaFrame;
 import hec.fda.client.InventoryMode;
@@ -34,7 +35,6 @@ import java.util.List;
 import java.util.Vector;
 import java.util.function.Consumer;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -85,13 +85,13 @@ public class GlobalDataTest
 	@Test(timeout = 120000)
 	public void analysisOptionsSetTheStudyModeUnlessCanceled() throws Exception
 	{
-		Thread answers = modalPress("Event Analysis", "OK");
+		Thread answers = SwingDriver.modalPress("Event Analysis", "OK");
 		SwingDriver.onEdt(inventory::analysisOptionsAction);
 		answers.join();
 		assertEquals("Event", inventory.getFdaStudy().getAnalysisMode());
 		assertTrue(inventory.getFdaStudy().isModified());
 
-		answers = modalPress("Risk Analysis", "Cancel");
+		answers = SwingDriver.modalPress("Risk Analysis", "Cancel");
 		SwingDriver.onEdt(inventory::analysisOptionsAction);
 		answers.join();
 		assertEquals("Event", inventory.getFdaStudy().getAnalysisMode());
@@ -284,7 +284,7 @@ public class GlobalDataTest
 			tabs(editor).setSelectedIndex(1);
 			table.setValueAt("Houses", 0, 2);
 		});
-		Thread answer = modalPress("No");
+		Thread answer = SwingDriver.modalPress("No");
 		SwingDriver.onEdt(() -> button(editor, "Cancel").doClick());
 		answer.join();
 		assertEquals(editor, openEditor());
@@ -407,7 +407,7 @@ public class GlobalDataTest
 		SwingDriver.onEdt(() -> menuItem(editor.getJMenuBar(), "Reports", "List of All Damage Categories").doClick());
 		ReportsDialog report = report("List of All Damage Categories");
 		File file = new File(tmp.getRoot(), "categories.csv");
-		Thread answers = modalPress("Comma", "OK");
+		Thread answers = SwingDriver.modalPress("Comma", "OK");
 		Thread chooser = onModal(d -> {
 			JFileChooser fc = find(d, JFileChooser.class);
 			fc.setSelectedFile(file);
@@ -553,22 +553,6 @@ public class GlobalDataTest
 		return null;
 	}
 
-	private static AbstractButton button(Container c, String text)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (child instanceof AbstractButton && text.equals(((AbstractButton)child).getText()))
-				return (AbstractButton)child;
-			if (child instanceof Container)
-			{
-				AbstractButton b = button((Container)child, text);
-				if (b != null)
-					return b;
-			}
-		}
-		return null;
-	}
-
 	/** the menu item at the path of menu texts, e.g. "Reports", "Crops", "All" */
 	private static JMenuItem menuItem(MenuElement menu, String... path)
 	{
@@ -617,34 +601,6 @@ public class GlobalDataTest
 				pause();
 			}
 			throw new IllegalStateException("no dialog with a " + holding.getSimpleName());
-		});
-		t.start();
-		return t;
-	}
-
-	/** like SwingDriver.press, but only in modal dialogs, so an open editor's OK is left alone */
-	private static Thread modalPress(String... texts)
-	{
-		Thread t = new Thread(() -> {
-			for (String text : texts)
-			{
-				long end = System.currentTimeMillis() + 30000;
-				AbstractButton b = null;
-				while (b == null && System.currentTimeMillis() < end)
-				{
-					for (Window w : Window.getWindows())
-						if (b == null && w instanceof Dialog && ((Dialog)w).isModal() && w.isShowing())
-							b = button(w, text);
-					if (b == null)
-						pause();
-				}
-				if (b == null)
-					throw new IllegalStateException("no button " + text);
-				AbstractButton button = b;
-				SwingUtilities.invokeLater(button::doClick);
-				pause();
-				pause();
-			}
 		});
 		t.start();
 		return t;
