@@ -123,16 +123,19 @@ public abstract class DataList implements CommonDataList
         {
             return;
         }
+        // as a list's own add and remove do: an add is in its table before the listeners hear of it,
+        // a remove leaves the table after they have looked the object up
         if (type == 2)
         {
             removeMyObj(id);
         }
-        else if (held != null)
+        else if (refresh() && held != null)
         {
             held._outOfDateData = true;
             _objectsArray = null;
         }
-        else if (type == 1)
+        // a list that reads its objects through its own table, now refreshed, holds none
+        else if (type == 1 && getObject(id) == null)
         {
             try
             {
@@ -149,12 +152,6 @@ public abstract class DataList implements CommonDataList
             {
                 System.out.println("DataList.serverChanged: " + e);
             }
-        }
-        // as a list's own add and remove do: an add is in its table before the listeners hear of it,
-        // a remove leaves the table after they have looked the object up
-        if (type != 2)
-        {
-            refresh();
         }
         notifyListeners(type, id);
         if (type == 2)

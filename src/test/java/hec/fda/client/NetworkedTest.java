@@ -161,12 +161,21 @@ public class NetworkedTest
 		SwingDriver.onEdt(() -> {});
 		SwingDriver.onEdt(() -> {});
 		assertEquals("House A", seen.getStructureName(house.getId()));
+		// the editor saves the values in a second step; the first client reads them back by id
+		house.setDamageCategoryID(7);
+		house.setDescription("Edited house");
+		assertTrue(house.save());
+		SwingDriver.onEdt(() -> {});
+		SwingDriver.onEdt(() -> {});
+		Structure read = (Structure)seen.getObject(house.getId());
+		assertEquals(7, read.getDamageCategoryID());
+		assertEquals("Edited house", read.getDescription());
 
 		assertTrue(list(Structure.class.getName()).removeObject(house.getId()));
 		SwingDriver.onEdt(() -> {});
 		SwingDriver.onEdt(() -> {});
 		assertEquals(0, seen.getIds().length);
-		assertEquals(List.of("1 House A", "2 House A"), told);
+		assertEquals(List.of("1 House A", "3 House A", "2 House A"), told);
 	}
 
 	@Test(timeout = 120000)
