@@ -129,7 +129,11 @@ public abstract class DataList implements CommonDataList
         {
             removeMyObj(id);
         }
-        else if (refresh() && held != null)
+        else
+        {
+            refresh();
+        }
+        if (type == 3 && held != null)
         {
             held._outOfDateData = true;
             _objectsArray = null;
