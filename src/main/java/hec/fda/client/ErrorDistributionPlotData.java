@@ -103,8 +103,8 @@ public class ErrorDistributionPlotData extends G2dData {
                     "ERROR <ErrorDistributionPlotData.setData()> : Invalid probabibility columns for error type - " + 
                     ErrorDistributionType.getErrorDistributionString(errorType));
 
-        // Counts rows with cells in table columns 0 and 1, whatever xCol and yCol are. fillData
-        // later reads only table rows below this count.
+        // Counts rows with cells in table columns 0 and 1, whatever xCol and yCol are. The arrays
+        // are sized by this count, while fillData reads every table row from _startRow on.
         _rows = getValidRows(tbl);
 
         // With no usable rows, observers still get a reset, so a plot is cleared rather than left
@@ -361,12 +361,12 @@ public class ErrorDistributionPlotData extends G2dData {
     {
         int rows = 0;
         Object dataObj = null;
-        // Reads table rows _startRow up to _rows - 1. Empty cells and cells that throw while being
+        // Reads table rows _startRow up to the last table row. Empty cells and cells that throw while being
         // read or parsed are skipped, and values are packed to the front. For example, with the
         // third of four cells blank, the fourth value lands in index 2 and the last entry stays 0.
         // Each column is packed on its own, so pairs stay aligned only when the same rows are
         // filled in every column read.
-        for (int i = _startRow; i < _rows; i++)  {
+        for (int i = _startRow; i < tbl.getNumRows(); i++)  {
             try {
                 dataObj = tbl.getCell(i, col);
                 if( dataObj.toString().trim().equals("")) // skip empties
