@@ -18,7 +18,6 @@ import hec.server.NameDialog;
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
-import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -208,8 +207,8 @@ public class InteractiveMode extends FdaMode
     gbc.gridx = 0;
     gbc.gridy = GridBagConstraints.RELATIVE;
     gbc.weightx = 1.0;
-    // This button and the Active Plans label both have weighty 1.0, so they share the panel's
-    // spare height.
+    // This button, the Alignment Properties button and the Active Plans label all have weighty
+    // 1.0, so they share the panel's spare height.
     gbc.weighty = 1.0;
     gbc.gridheight = 1;
     gbc.insets = new Insets(5, 0, 0, 0);
@@ -226,9 +225,10 @@ public class InteractiveMode extends FdaMode
     gbc.gridy = GridBagConstraints.RELATIVE;
     gbc.weightx = 1.0;
     gbc.weighty = 1.0;
-    gbc.gridheight = GridBagConstraints.REMAINDER;
+    gbc.gridheight = 1;
     gbc.insets = new Insets(5, 0, 0, 0);
     gbc.ipadx = 0;
+    addControlPanelComponent(button, gbc);
 
     separator = new JSeparator();
     gbc = new GridBagConstraints();
@@ -362,7 +362,7 @@ public class InteractiveMode extends FdaMode
   public void actionPerformed(ActionEvent event)
   {
     JButton b;
-    MenuItem m;
+    JMenuItem m;
     Object object = event.getSource();
 
     if (object instanceof JButton)
@@ -376,7 +376,7 @@ public class InteractiveMode extends FdaMode
     }
     else if (object instanceof JMenuItem)
     {
-      m = (MenuItem) object;
+      m = (JMenuItem) object;
 
       if (m.getName().compareTo("ImportAlignment") == 0)
       {

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import hec.client.ClientApp;
 import hec.client.ClientMode;
+import hec.map.streamAlignment.StreamAlignmentGlyphDialog;
 import hec.model.DataList;
 
+import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,8 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import javax.swing.AbstractButton;
 
 public class FdaFrameTest
 {
@@ -103,5 +107,25 @@ public class FdaFrameTest
 		SwingDriver.onEdt(() -> frame.setCurrentMode(frame.getModes().get(1)));
 		answers.join();
 		SwingDriver.onEdt(() -> frame.setCurrentMode(frame.getModes().get(2)));
+	}
+
+	@Test(timeout = 120000)
+	public void theInteractiveModeShowsItsControlsAndOpensTheAlignmentProperties() throws Exception
+	{
+		FdaFrame frame = SwingDriver.openSampleInInventory(tmp.getRoot());
+		SwingDriver.onEdt(() -> frame.setCurrentMode(frame.getModes().get(5)));
+		SwingDriver.onEdt(() -> {
+			AbstractButton drawing = SwingDriver.button(frame, "Drawing Properties...");
+			assertTrue(drawing.getY() + drawing.getHeight() <= drawing.getParent().getHeight());
+			SwingDriver.button(frame, "Alignment Properties...").doClick();
+		});
+		SwingDriver.onEdt(() -> {
+			List<Window> shown = new ArrayList<>();
+			for (Window w : Window.getWindows())
+				if (w instanceof StreamAlignmentGlyphDialog && w.isShowing())
+					shown.add(w);
+			assertEquals(1, shown.size());
+			SwingDriver.disposeWindows();
+		});
 	}
 }
