@@ -478,6 +478,10 @@ public void saveStructureAs() {
 
 public void renameStructure() {
 	IStructure struct = getSelectedStructure();
+	if (struct == null) {
+		RMAIO.postWarning(StructureEditor.this, "Please select a Structure.");
+		return;
+	}
 	try {
 		RenameDlg rDlg = new RenameDlg(this, "Rename Structure", true);
 		rDlg.setFileNameVisible(false);
