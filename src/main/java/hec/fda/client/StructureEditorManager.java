@@ -35,7 +35,9 @@ public class StructureEditorManager {
 		MapApplicationFrame frame = (MapApplicationFrame)AppDaddy.getFrame();
 		
 		IInventoryGlyph iGlyph = (IInventoryGlyph)frame.getMapPanel().findGlyphOfClass(glyphName);
-		
+		if (iGlyph == null){
+			return;
+		}
 		
 		openStructureFormEditor(w, sName, iGlyph);
 
@@ -197,11 +199,15 @@ public class StructureEditorManager {
 	public static void openStructureTableEditor(Window w)
 	{
 		String glyphName = InfoLoader.getInfoLoader().getInventoryGlyphClassName();
-		// This stays null when the frame has no map panel, and is passed on as null.
+		// Null when the frame has no map panel or the map shows no inventory glyph; then no editor
+		// is opened.
 		IInventoryGlyph iGlyph = null;
 		MapApplicationFrame frame = (MapApplicationFrame)AppDaddy.getFrame();
 		if (frame.getMapPanel()!=null){
 			iGlyph = (IInventoryGlyph)frame.getMapPanel().findGlyphOfClass(glyphName);
+		}
+		if (iGlyph == null){
+			return;
 		}
 
 		openStructureTableEditor(w, iGlyph);
