@@ -135,7 +135,10 @@ public class StructureElevationsPanel extends AbstractStructurePanel
          if(_struct.getElevationType()==0)
             firstFloorElevationRadio.doClick();
          else
+         {
             groundElevationRadio.doClick();
+            groundElevationRadioSelected();
+         }
          _struct.getDepthZeroDamage(pd);
          beginningDepthDamageTxt.setValue(pd);
          _struct.getReferenceFloodElevation(pd);
