@@ -428,7 +428,7 @@ public class StructureFormEditor extends StructureEditor
     }
     else if(e.getType() == 3)
     {
-      if(_currentStructure instanceof IStructure)
+      if(_currentStructure instanceof IStructure && !(_currentStructure instanceof IGlobalStructureContainer))
       {
         // Only an event for the structure being shown reloads the form, so edits to other
         // structures leave unsaved changes in place.
