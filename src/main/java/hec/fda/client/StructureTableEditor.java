@@ -67,7 +67,7 @@ public class StructureTableEditor extends StructureEditor implements DataListLis
   }
   
   /**
-   * Asks only when there are unsaved changes. The form closes whether the user saves or declines.
+   * Asks only when there are unsaved changes. The form closes when the user declines or the save succeeds.
    */
   @Override
   public void closeStructureEditor()
@@ -77,8 +77,8 @@ public class StructureTableEditor extends StructureEditor implements DataListLis
         int choice = JOptionPane.showConfirmDialog(this, 
                 "Data has changed. Save changes", "Confirm Changes", 
                 JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-      if (choice == JOptionPane.YES_OPTION)
-        saveForm();
+      if (choice == JOptionPane.YES_OPTION && !saveForm())
+        return;
     }
     closeForm();
   }
