@@ -248,13 +248,20 @@ public class WatershedEditor extends RmaJDialog {
     }
 
     public void undoEdits() {
-        // Reverts only the selected tab, yet clears the dialog-wide modified flag that
-        // windowClosing checks.
+        // Reverts only the selected tab; the dialog-wide modified flag that windowClosing checks
+        // stays set while any other tab still has changes.
         Component tab = _tabPane.getSelectedComponent();
         if (tab instanceof DefaultJPanel) {
             ((DefaultJPanel)tab).undoEdits();
         }
-        setModified(false);
+        boolean modified = false;
+        Component[] tabs = _tabPane.getComponents();
+        for (int i=0;i<tabs.length;i++){
+            if (tabs[i] != tab && tabs[i] instanceof DefaultJPanel && ((DefaultJPanel)tabs[i]).isModified()){
+                modified = true;
+            }
+        }
+        setModified(modified);
     }
 
 
