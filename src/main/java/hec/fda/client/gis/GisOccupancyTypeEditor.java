@@ -18,6 +18,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Vector;
@@ -103,6 +104,7 @@ public class GisOccupancyTypeEditor extends PanelEditor
 		}
 		//Hash to hold the land use maps
 		HashSet hashedLandUseIdDesc = new HashSet();
+		HashSet hashedLandUseKeys = new HashSet();
 		
 		//Cycle through the landuse maps and get their dbfs and then add them to the hash
 		for(int ii=0;ii<landUseMaps.size();ii++) {
@@ -139,7 +141,10 @@ public class GisOccupancyTypeEditor extends PanelEditor
 				//Gets a copy of the dbf data as a list of Object[]{id,desc}
 	            List dbfIdDescData=dbfMap.getIdAndDescriptionList();
 	            //Add the dbfs id desc values to the hashed data list
-	            hashedLandUseIdDesc.addAll(dbfIdDescData);
+	            for(int kk=0;kk<dbfIdDescData.size();kk++) {
+	            	Object[] idDesc=(Object[])dbfIdDescData.get(kk);
+	            	if(hashedLandUseKeys.add(Arrays.asList(idDesc))) hashedLandUseIdDesc.add(idDesc);
+	            }
 			}
 		}
 		//Fetch a list of the descriptions in the new hashed data
