@@ -424,7 +424,7 @@ public class DamageFunctionPanel extends JPanel {
                     break;
 
                 case 3:
-                    if( function[i].length < 3 )
+                    if( function[i].length < 4 )
                     {
                         break;
                     }
