@@ -236,7 +236,7 @@ public abstract class OccupancyTypeEditor
                                   ots[0].getName(), "Confirm Delete",
                                   JOptionPane.YES_NO_OPTION);
       }
-      if (opt == JOptionPane.NO_OPTION) {
+      if (opt != JOptionPane.YES_OPTION) {
         return;
       }
 

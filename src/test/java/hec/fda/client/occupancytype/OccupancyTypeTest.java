@@ -34,6 +34,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -176,6 +177,15 @@ public class OccupancyTypeTest
 		assertEquals("RES2-2S", list().getObject(res2.getId()).getName());
 
 		SwingDriver.onEdt(editor::firstRecord);
+		// closing the question without an answer deletes nothing
+		answer = when("Confirm Delete", d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+		SwingDriver.onEdt(() -> {
+			editor.nextRecord();
+			editor.deleteOccupancyType();
+			editor.firstRecord();
+		});
+		answer.join();
+		assertEquals("RES1", list().getObject(res1.getId()).getName());
 		answer = when("Confirm Delete", d -> button(d, "Yes").doClick());
 		SwingDriver.onEdt(() -> {
 			editor.nextRecord(); // Direct, RES1, RES2-2S
