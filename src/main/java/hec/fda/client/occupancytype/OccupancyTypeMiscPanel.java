@@ -70,8 +70,9 @@ public class OccupancyTypeMiscPanel
     RmaJDecimalField ifCarCarryCapTxt = new RmaJDecimalField( );
 
     /**
-     * Four sub-panels sit in a two-column grid: structure info and structure value on row 0, NAICS
-     * and automobile data on row 1. The automobile panel spans two rows.
+     * Five sub-panels sit in a two-column grid: structure info and structure value on row 0, NAICS
+     * and automobile data on row 1, and grid cell parameters on row 2 below NAICS. The automobile
+     * panel spans two rows.
      */
     private void buildControls()
     {
@@ -148,6 +149,29 @@ public class OccupancyTypeMiscPanel
         add(naicsEditPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0 ,GridBagConstraints.NORTHWEST,
                 GridBagConstraints.HORIZONTAL, RmaInsets.insets(5,5,5,5), 0, 0));
         naicsEditPanel.setBorder(new TitledBorder("NAICS Classification:"));
+
+        add(gridCellParamPanel, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0 ,GridBagConstraints.NORTHWEST,
+                GridBagConstraints.HORIZONTAL, RmaInsets.insets(5,5,5,5), 0, 0));
+            gridCellParamPanel.add(vacancyFactorLbl,
+                    new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
+                    java.awt.GridBagConstraints.NORTHWEST,
+                    GridBagConstraints.NONE, RmaInsets.insets(5, 5, 0, 0), 0, 0));
+
+            gridCellParamPanel.add(dfVacancyFactorTxt,
+                    new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0,
+                    java.awt.GridBagConstraints.NORTHWEST,
+                    GridBagConstraints.HORIZONTAL, RmaInsets.insets(5, 5, 0, 5), 0, 0));
+
+            gridCellParamPanel.add(numStructuresLbl,
+                    new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
+                    java.awt.GridBagConstraints.NORTHWEST,
+                    GridBagConstraints.NONE, RmaInsets.insets(5, 5, 5, 0), 0, 0));
+
+            gridCellParamPanel.add(ifNumStructuresTxt,
+                    new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0,
+                    java.awt.GridBagConstraints.NORTHWEST,
+                    GridBagConstraints.HORIZONTAL, RmaInsets.insets(5, 5, 5, 5), 0, 0));
+        gridCellParamPanel.setBorder(new EtchedBorder());
 
         vacancyFactorLbl.setLabelFor( dfVacancyFactorTxt );
         numStructuresLbl.setLabelFor( ifNumStructuresTxt );
