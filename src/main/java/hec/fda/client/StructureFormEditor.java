@@ -168,11 +168,11 @@ public class StructureFormEditor extends StructureEditor
   {
     RmaListModel model = (RmaListModel)getSelectorPanel().getComboBox().getModel();
     // The search starts one before the current selection. If nothing or the first item is selected
-    // it starts at 0. If the last item is selected it starts at that item.
+    // it starts at 0.
     int idx = model.getSelectedIndex();
     if(idx < 1)
       idx = 0;
-    else if(idx != model.size() - 1)
+    else
       idx--;
 
     idx = model.lastIndexOf(match, idx, wholeWord, caseSensitive);

@@ -238,12 +238,12 @@ implements PropertyChangeListener, ActionListener, ItemListener {
 			(RmaListModel)getSelectorPanel().getComboBox().getModel();
 		
 		// The start index moves one back from the selection. With 5 items and item 3 selected the
-		// search starts at 2, with item 4 (the last) selected it starts at 4, and with item 0 or
+		// search starts at 2, with item 4 (the last) selected it starts at 3, and with item 0 or
 		// no selection it starts at 0.
 		int idx = model.getSelectedIndex();
 		if (idx < 1)
 			idx = 0;
-		else if (idx != model.size() - 1)
+		else
 			idx --;
 		
 		idx = model.lastIndexOf(match,idx,wholeWord,caseSensitive);

@@ -162,10 +162,10 @@ public class OccupancyTypeTableEditor extends OccupancyTypeEditor {
         OccupancyTypeEditorModel model = (OccupancyTypeEditorModel)occTypeTable.getModel();
         int idx = occTypeTable.getSelectedRow();
         // With 5 rows and row 3 selected the search starts at 2; with row 4 (the last) selected it
-        // stays at 4; with row 0 or no selection it starts at 0.
+        // starts at 3; with row 0 or no selection it starts at 0.
         if (idx < 1) {
             idx = 0;
-        } else if (idx != model.getRowCount() - 1) {
+        } else {
             idx--;
         }
         idx = model.lastIndexOf(match, idx, wholeWord, caseSensitive);

@@ -452,8 +452,11 @@ public class OccupancyTypeTest
 			assertTrue(form.selectFirstRecord("res", true, false, false));
 			seen.add(form.getSelectorPanel().getSelectedItem().toString());
 			assertFalse(form.selectFirstRecord("res", true, true, false));
+			form.lastRecord(); // Find Up from the last record goes on to an earlier match
+			assertTrue(form.selectLastRecord("1", false, false));
+			seen.add(form.getSelectorPanel().getSelectedItem().toString());
 		});
-		assertEquals(List.of("RES1", "Direct", "COM1", "Direct", "RES1"), seen);
+		assertEquals(List.of("RES1", "Direct", "COM1", "Direct", "RES1", "RES1"), seen);
 
 		SwingDriver.onEdt(form::editTable);
 		OccupancyTypeTableEditor table = showing(OccupancyTypeTableEditor.class);
@@ -462,6 +465,9 @@ public class OccupancyTypeTest
 			assertEquals(2, table.occTypeTable.getSelectedRow());
 			table.previousRecord();
 			assertEquals(1, table.occTypeTable.getSelectedRow());
+			table.lastRecord();
+			assertTrue(table.selectLastRecord("1", false, false));
+			assertEquals(0, table.occTypeTable.getSelectedRow());
 		});
 	}
 
