@@ -702,14 +702,32 @@ public class StructureInventoryTest
 	{
 		Structure s = make(520, 620);
 		File out = tmp.newFile("info.txt");
+		File kept = tmp.newFile("kept.txt");
+		Files.writeString(kept.toPath(), "kept");
 		SwingDriver.onEdt(() -> mode.showIndividualStructureReport(s.getId()));
-		Thread answers = answers(button("OK"), file(out));
+		Thread answers = answers(button("OK"), new Step()
+		{
+			public boolean fits(Window w)
+			{
+				return find(w, c -> c instanceof JFileChooser) != null;
+			}
+
+			public void act(Window w)
+			{
+				JFileChooser fc = (JFileChooser)find(w, c -> c instanceof JFileChooser);
+				fc.setSelectedFile(kept);
+				fc.cancelSelection();
+			}
+		}, button("OK"), file(out));
 		SwingDriver.onEdt(() -> {
 			ReportsDialog dialog = shownReport(frame);
-			((IndividualStructureReport)find(dialog, c -> c instanceof IndividualStructureReport)).exportPanel();
+			IndividualStructureReport report = (IndividualStructureReport)find(dialog, c -> c instanceof IndividualStructureReport);
+			report.exportPanel(); // canceled: the file picked before Cancel is left as it is
+			report.exportPanel();
 			dialog.dispose();
 		});
 		answers.join();
+		assertEquals("kept", Files.readString(kept.toPath()));
 		List<String> lines = Files.readAllLines(out.toPath());
 		assertTrue(lines.contains("Structure Name\t" + s.getName()));
 		assertTrue(lines.contains("Impact Area Name\tLower Reach"));

@@ -202,7 +202,8 @@ public class AbstractReportsPanel extends AbstractEditorPanel implements Reports
         JFileChooser fileDialog = new JFileChooser();
 
 		fileDialog.setCurrentDirectory(new File(System.getProperty("user.dir")));
-        fileDialog.showSaveDialog(this);
+        if(fileDialog.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)
+			return;
         File file = fileDialog.getSelectedFile();
 		
         if(file == null)
