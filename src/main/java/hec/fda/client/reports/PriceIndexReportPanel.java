@@ -235,10 +235,11 @@ public class PriceIndexReportPanel extends AbstractReportsPanel
       double scaley = 1;
       int BUFFER = 5;
       int CURRENT_Y = (int)pf.getImageableY();
-      JList headerList = new JList();
-      JList urbanList = new JList();
-      JList agList    = new JList();
-      JTextArea description = new JTextArea();
+      JList headerList = new JList(_panel._watershedHeaderInformationList.getModel());
+      headerList.setCellRenderer(_panel._watershedHeaderInformationList.getCellRenderer());
+      JList urbanList = new JList(_panel._waterhsedUrbanSpecInformationList.getModel());
+      JList agList    = new JList(_panel._watershedAgSpecInformationList.getModel());
+      JTextArea description = new JTextArea(_panel._watershedDescription.getText());
       description.setWrapStyleWord(true);
       description.setLineWrap(true);
       if (pageNum == 0)
