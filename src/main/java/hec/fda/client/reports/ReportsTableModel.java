@@ -44,8 +44,8 @@ public class ReportsTableModel extends AbstractDataListTableModel
 
 		m_tempObjects = new Vector<>(size);
 
-		// Holds the data object ids in the list's order, one per starting row. getValueAt uses
-		// them only for rows whose slot is still null.
+		// Holds the data object ids in the list's order, one per row, kept aligned by insertRow and
+		// deleteRow. getValueAt uses them only for rows whose slot is still null.
 		m_objectIds = new long[size];
 
 		//init all the objects in the vector to null
@@ -292,6 +292,14 @@ public class ReportsTableModel extends AbstractDataListTableModel
 			// Only existing indexes are accepted, so inserting at the end is ignored. Use addRow
 			// to append.
 			m_tempObjects.add(row, newDelegateInstance());
+			if(row < m_objectIds.length)
+			{
+				long[] ids = new long[m_objectIds.length + 1];
+				System.arraycopy(m_objectIds, 0, ids, 0, row);
+				ids[row] = Long.MIN_VALUE;
+				System.arraycopy(m_objectIds, row, ids, row + 1, m_objectIds.length - row);
+				m_objectIds = ids;
+			}
 			fireTableRowsInserted(row,row);
 		}
 	}
@@ -312,6 +320,7 @@ public class ReportsTableModel extends AbstractDataListTableModel
 			if(delegate.getId() == Long.MIN_VALUE)
 			{
 				m_tempObjects.remove(row);
+				removeObjectId(row);
 
 				fireTableRowsDeleted(row,row);
 				return;
@@ -335,10 +344,21 @@ public class ReportsTableModel extends AbstractDataListTableModel
 			}
 
 			m_tempObjects.remove(row);
+			removeObjectId(row);
 
 			fireTableRowsDeleted(row,row);
 		}
 
+	}
+
+	private void removeObjectId(int row)
+	{
+		if(row >= m_objectIds.length)
+			return;
+		long[] ids = new long[m_objectIds.length - 1];
+		System.arraycopy(m_objectIds, 0, ids, 0, row);
+		System.arraycopy(m_objectIds, row + 1, ids, row, ids.length - row);
+		m_objectIds = ids;
 	}
 
 	public long getRecordId(int row)
