@@ -29,7 +29,8 @@ public class StructureGroupReportPanel extends AbstractReportsPanel
      * Builds the table.
      */
     private void buildControls(){
-        String title = AppDaddy.getWorkspace().getTitleName() + "\nList of All Structure Groups";
+        String title = (AppDaddy.getApp() == null || AppDaddy.getWorkspace() == null
+                ? "" : AppDaddy.getWorkspace().getTitleName()) + "\nList of All Structure Groups";
         setReportTitle(title);
         RmaJTable table = getTable();
 
