@@ -2,6 +2,8 @@ package hec.fda.client.reports;
 
 import hec.appInterface.AppDaddy;
 
+import javax.swing.table.DefaultTableModel;
+
 import rma.swing.RmaJTable;
 
 /**
@@ -36,10 +38,14 @@ public class OccTypeListReportPanel extends AbstractReportsPanel
                                                         " Description" };
 		RmaJTable table = super.getTable();
         // Rows are occupancy types, filled by the generic named-type delegate: name, then
-        // description.
-        table.setModel(new ReportsTableModel("hec.fda.model.OccupancyType",
-											  "hec.fda.model.NamedTypeTableDelegate",
-											  columnNames));
+        // description. Without an app or workspace the table gets an empty model with the same
+        // headers.
+		if ((AppDaddy.getApp() == null) || (AppDaddy.getWorkspace() == null))
+			table.setModel(new DefaultTableModel(columnNames, 0));
+		else
+			table.setModel(new ReportsTableModel("hec.fda.model.OccupancyType",
+												  "hec.fda.model.NamedTypeTableDelegate",
+												  columnNames));
 		int colWidths[] = { 250, 250 };
 
 		table.setColumnWidths(colWidths);

@@ -3,6 +3,8 @@ package hec.fda.client.reports;
 import hec.appInterface.AppDaddy;
 import hec.fda.model.StructureReportTableModel;
 
+import javax.swing.table.DefaultTableModel;
+
 import rma.swing.RmaJTable;
 
 /**
@@ -28,7 +30,7 @@ public class StructureListReportPanel extends AbstractReportsPanel
      */
     private void buildControls()
     {
-        if(AppDaddy.getApp()!=null||AppDaddy.getWorkspace()!=null){
+        if(AppDaddy.getApp()!=null&&AppDaddy.getWorkspace()!=null){
             StringBuilder sb = new StringBuilder();
             sb.append(AppDaddy.getWorkspace().getTitleName());
             sb.append("\nList of All Structures");
@@ -57,7 +59,11 @@ public class StructureListReportPanel extends AbstractReportsPanel
         RmaJTable table = super.getTable();
         // The delegate is named by a string. Renaming or moving that class is not caught at
         // compile time.
-        table.setModel(new StructureReportTableModel("hec.fda.model.StructureEditorTableDelegate",columnNames));
+        // Without an app or workspace the table gets an empty model with the same headers.
+        if(AppDaddy.getApp()==null||AppDaddy.getWorkspace()==null)
+            table.setModel(new DefaultTableModel(columnNames,0));
+        else
+            table.setModel(new StructureReportTableModel("hec.fda.model.StructureEditorTableDelegate",columnNames));
         // The last column is the description, given 250 so longer text shows.
         table.setColumnWidth(table.getModel().getColumnCount()-1,250);
         table.setMlHeaderRenderer();
