@@ -22,7 +22,7 @@ public class StructureValuesReportPanel extends AbstractReportsPanel{
     {
         RmaJTable table = super.getTable();
 
-        if(AppDaddy.getApp()!=null||AppDaddy.getWorkspace()!=null){
+        if(AppDaddy.getApp()!=null&&AppDaddy.getWorkspace()!=null){
             StringBuilder sb = new StringBuilder();
             sb.append(AppDaddy.getWorkspace().getTitleName());
             sb.append("\nStructures - ");
