@@ -49,7 +49,7 @@ public class SummaryReportPanel extends AbstractReportsPanel
     widths[1] = 100;
     widths[2] = 100;
     int incr = 90;
-    Arrays.fill(widths, 3, widths.length-1, incr);
+    Arrays.fill(widths, 3, widths.length, incr);
 
     ReportsTableModel tableModel = new ReportsTableModel(
             "hec.fda.model.FdaImpactArea",
