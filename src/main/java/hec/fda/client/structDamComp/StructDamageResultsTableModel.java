@@ -42,14 +42,14 @@ public class StructDamageResultsTableModel extends AbstractRmaTableModel {
 
     public void addStructureDamage(StructDamage damage) {
         _structDamageList.add(damage);
-        // The range covers the new row and the totals row that shifts down after it.
+        // The range covers only the new row; the totals row shifts down after it.
         fireTableRowsInserted(_structDamageList.size() - 1,
-                _structDamageList.size());
+                _structDamageList.size() - 1);
     }
 
     public void addStructureDamages(List damages) {
         // Fires one event for the whole batch, and none when damages is empty. For example, with 3
-        // rows plus 2 new ones it fires rows 3 to 5, where 5 is the totals row.
+        // rows plus 2 new ones it fires rows 3 to 4, and the totals row moves to 5.
         int oldSize = _structDamageList.size();
         for (int ii = 0; ii < damages.size(); ii++) {
             StructDamage damage = (StructDamage) damages.get(ii);
@@ -57,7 +57,7 @@ public class StructDamageResultsTableModel extends AbstractRmaTableModel {
         }
         int newSize = _structDamageList.size();
         if (newSize > oldSize)
-            fireTableRowsInserted(oldSize, newSize);
+            fireTableRowsInserted(oldSize, newSize - 1);
     }
 
     @Override
