@@ -45,7 +45,7 @@ public boolean savePanel() {
 	boolean tf = ((StructureGroupTableModel)structureGroupTable.getModel()).commitTable();
 	// The modified flag is cleared only when the commit succeeds.
 	if(tf) setModified(false);
-	return true;
+	return tf;
 }
 
 public void undoEdits() {
