@@ -119,6 +119,10 @@ public class FDADamageCategoryImporter {
             System.out.println(DC_COUNT + " total structures processed in retrieve");
             
 		} catch (Exception e) {
+			System.err.println("ERROR ERROR ERROR");
+			System.err.println(e.getMessage());
+			System.err.println("ERROR ERROR ERROR");
+			e.printStackTrace();
 		}
 	}
 
@@ -134,6 +138,7 @@ public class FDADamageCategoryImporter {
 		} catch (Exception e) {
             System.out.println("An Exception occurred when mapping the Legacy Structure Database File");
 			System.out.println(e.getMessage());
+			throw new RuntimeException(e);
 		}
 		
 	}
