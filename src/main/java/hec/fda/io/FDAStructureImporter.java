@@ -132,22 +132,22 @@ public class FDAStructureImporter {
 			m_codebase = new Code4jni();			
             m_oldStructureFile = new Data4jni(m_codebase, oldPath);
             m_currentStructureStorage = new DBFDataStorage(newPath, m_structureClassName, "");
-			// A failed init ends the import before any record is read.
+			// A failed init ends the import with an error before any record is read.
 			if (!m_currentStructureStorage.init()) {
-				return;
+				throw new IOException("Cannot initialize " + newPath);
 			}
 
         } catch (Error4unexpected e4unex) {
             System.err.println("Unexcpected Error encountered when closing the database");
-            return;
+            throw new IOException(e4unex.getMessage());
 		} catch (Error4usage e4usage) {
             System.err.println("Usage error occurred when closing the database file");
-            return;
+            throw new IOException(e4usage.getMessage());
 		} catch (Exception e) {
             System.err.println("ERROR ERROR ERROR");
             System.err.println(e.getMessage());
             System.err.println("ERROR ERROR ERROR");
-            return;
+            throw new IOException(e.getMessage());
         } finally{
             // Restores the saved mapping whether init succeeded, failed or threw, so newPath
             // applies only while the storage is being created.
