@@ -3082,6 +3082,9 @@ public class BaseStructure extends AbstractDBFObject  implements DBFSerializable
     _compStructAttr = other._compStructAttr;
     _partialDamageThreshold = other._partialDamageThreshold;
     _totalDamageThreshold = other._totalDamageThreshold;
+    _dtStreamId = other._dtStreamId;
+    _dtStreamStation = other._dtStreamStation;
+    _occupancySubType = other._occupancySubType;
     // The population profile arrays are shared, not duplicated. After the copy both structures
     // hold the same array objects, so editing one structure's profile edits the other's.
     _structurePopulationTimes = other._structurePopulationTimes;
