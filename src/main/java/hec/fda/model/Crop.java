@@ -120,6 +120,7 @@ public class Crop extends AbstractDBFObject
 				m_cropLossFunction[ii] = (int[])crop.m_cropLossFunction[ii].clone();
 			}
 		}
+		m_durationDays = (int[])crop.m_durationDays.clone();
 	}
 
 	public double getYieldPerAcre()
@@ -256,6 +257,7 @@ public class Crop extends AbstractDBFObject
     {
       m_cropLossFunction = lossFunction;
       m_durationDays = new int[0];
+      setModified(true);
       return;
     }
 
