@@ -110,7 +110,7 @@ public class DamageCategory extends AbstractDBFObject
 	public void setDisplayOrder(int i){ _displayOrder = i; setModified(true);}
 
 	public boolean getAgriculturalFlag(){ return _agFlag;}
-	public void setAgriculturalFlag(boolean b){ _agFlag = b;}
+	public void setAgriculturalFlag(boolean b){ _agFlag = b; setModified(true);}
 
 	public void setReconstructionPeriod(int rp){_reconstructionPeriod = rp; setModified(true);}
 	public int getReconstructionPeriod() {return _reconstructionPeriod;}
