@@ -161,7 +161,7 @@ public class DamageFunction extends AbstractDBFObject implements FdaConst
 	 */
 	public double[] getXData()
 	{ 
-		// The depth cache is built lazily and cleared only by setFunction. Editing the array
+		// The depth cache is built lazily and cleared by setFunction and copyInto. Editing the array
 		// returned by getFunction does not refresh it.
 		if (_xDataCol == null)
 		{
@@ -636,6 +636,8 @@ public class DamageFunction extends AbstractDBFObject implements FdaConst
 			
 			if (df._xDataCol != null)
 				_xDataCol = (double[]) df._xDataCol.clone();
+			else
+				_xDataCol = null;
 			
 			// Rows are cloned so the two objects do not share the table. Null rows stay null.
 			_function = new double[ df._function.length][];
