@@ -196,7 +196,7 @@ public class FdaRun extends Manager implements Runnable
 		// Initialize time information.
 		int[] jul = new int[1];
 		// Set the time.
-		rmaTokenizer ftoken = new rmaTokenizer(_startTimeString," ");
+		rmaTokenizer ftoken = new rmaTokenizer(_startTimeString.trim().indexOf(' ') < 0 ? _startDate + " " + _startTimeString : _startTimeString," ");
 		String str;
 		int istat;
 		// A missing token or unparsable value is swallowed, and the remaining fields in this block
@@ -214,7 +214,7 @@ public class FdaRun extends Manager implements Runnable
 		catch (Exception e) {
 		}
 		// Set the time.
-		rmaTokenizer etoken = new rmaTokenizer(_endTimeString," ");
+		rmaTokenizer etoken = new rmaTokenizer(_endTimeString.trim().indexOf(' ') < 0 ? _endDate + " " + _endTimeString : _endTimeString," ");
 		try {
 			str = etoken.nextToken();
 			istat = Heclib.datjul(str,jul);
