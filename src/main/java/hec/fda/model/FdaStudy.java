@@ -101,6 +101,11 @@ public class FdaStudy extends AbstractDBFObject
   // accessors
    public void setFdaStudyProject(long studyProjectId)
   {
+    if (_studyProject != null && studyProjectId != _studyProjectId)
+    {
+      _studyProject.removeObserver(this);
+      _studyProject = null;
+    }
     _studyProjectId = studyProjectId;
     setModified(true);
   }
@@ -111,6 +116,10 @@ public class FdaStudy extends AbstractDBFObject
    */
   public void setStudyProject(Study study)
   {
+    if (_studyProject != null && _studyProject != study)
+    {
+      _studyProject.removeObserver(this);
+    }
     _studyProject = study;
     _studyProjectId = study.getId();
     _studyProject.addObserver(this);
@@ -582,6 +591,10 @@ public class FdaStudy extends AbstractDBFObject
     this._agUpdatedYear = study._agUpdatedYear;
     this._agPriceIndexFactor = study._agPriceIndexFactor;
     this._agNotes = study._agNotes;
+    this._depthDamageUncertaintyFlag = study._depthDamageUncertaintyFlag;
+    this._depthDamageSameDepthFlag = study._depthDamageSameDepthFlag;
+    this._depthDamageInstantiationOption = study._depthDamageInstantiationOption;
+    this._depthDamageExistingId = study._depthDamageExistingId;
   }
 
   /**
