@@ -465,29 +465,29 @@ public class GlobalStructureContainer extends NamedType implements IStructure, I
                 structure.setCarCarryCap(m_baseStructure.getCarCarryCap());
             if(m_modified[index++])
                 structure.setStructurePopulationTimes(m_baseStructure.getStructurePopulationTimes());
-            if(m_allStructures[index++])
+            if(m_modified[index++])
                 structure.setPartialDamageThreshold(m_baseStructure.getPartialDamageThreshold());
-            if(m_allStructures[index++])
+            if(m_modified[index++])
                 structure.setTotalDamageThreshold(m_baseStructure.getTotalDamageThreshold());
            
-            if(m_allStructures[index++])
+            if(m_modified[index++])
                 structure.setUnder65ChanceZoneStart(m_baseStructure.getUnder65ChanceZoneStart());
-            if(m_allStructures[index++])
+            if(m_modified[index++])
                 structure.setOver65ChanceZoneStart(m_baseStructure.getOver65ChanceZoneStart());
-            if(m_allStructures[index++])
+            if(m_modified[index++])
                 structure.setUnder65CompromisedZoneStart(m_baseStructure.getUnder65CompromisedZoneStart());
-            if(m_allStructures[index++])
+            if(m_modified[index++])
                 structure.setOver65CompromisedZoneStart(m_baseStructure.getOver65CompromisedZoneStart());
             
-            if(m_allStructures[index++]) {
+            if(m_modified[index++]) {
                 structure.setStructurePopulationDefaultTimes(m_baseStructure.getStructurePopulationDefaultTimes());
             }
             
-            if(m_allStructures[index++]) {
+            if(m_modified[index++]) {
                 structure.setDamageTriggerStreamId(m_baseStructure.getDamageTriggerStreamId());
             }
             
-            if(m_allStructures[index++]) {
+            if(m_modified[index++]) {
                 structure.setDamageTriggerStreamStation(m_baseStructure.getDamageTriggerStreamStation());
             }
 
