@@ -215,54 +215,54 @@ public class InventoryDrawProperties implements Serializable {
     
     short colorID=0;
     boolean colorIDSet = true;
-    if(_currentLineColorSetKey.equals(DEFAULT)) colorID = 0;
-    else if(_currentLineColorSetKey.equals(DAMCAT)) return (fcID>=0 && fcID<SID_COLORS.length ? SID_COLORS[fcID] : Color.blue);
-    else if(_currentLineColorSetKey.equals(OCCTYPE)) return (fcID>=0 && fcID<SID_COLORS.length ? SID_COLORS[fcID] : Color.blue);
-    else if(_currentLineColorSetKey.equals(STREAM)) return (fcID>=0 && fcID<SID_COLORS.length ? SID_COLORS[fcID] : Color.blue);
-    else if(_currentLineColorSetKey.equals(MODULE)) return (fcID>=0 && fcID<SID_COLORS.length ? SID_COLORS[fcID] : Color.blue);
-    else if(_currentLineColorSetKey.equals(DAMREACH)) return (fcID>=0 && fcID<SID_COLORS.length ? SID_COLORS[fcID] : Color.blue);
+    if(_currentFillColorSetKey.equals(DEFAULT)) colorID = 0;
+    else if(_currentFillColorSetKey.equals(DAMCAT)) return (fcID>=0 && fcID<SID_COLORS.length ? SID_COLORS[fcID] : Color.blue);
+    else if(_currentFillColorSetKey.equals(OCCTYPE)) return (fcID>=0 && fcID<SID_COLORS.length ? SID_COLORS[fcID] : Color.blue);
+    else if(_currentFillColorSetKey.equals(STREAM)) return (fcID>=0 && fcID<SID_COLORS.length ? SID_COLORS[fcID] : Color.blue);
+    else if(_currentFillColorSetKey.equals(MODULE)) return (fcID>=0 && fcID<SID_COLORS.length ? SID_COLORS[fcID] : Color.blue);
+    else if(_currentFillColorSetKey.equals(DAMREACH)) return (fcID>=0 && fcID<SID_COLORS.length ? SID_COLORS[fcID] : Color.blue);
     else {
       // must be an attribute choice
       RGBColorContour cc=new RGBColorContour();
       double min=0,max=10;
       int val=5;
       
-      if(_currentLineColorSetKey.equals(VALSTRUCT))
+      if(_currentFillColorSetKey.equals(VALSTRUCT))
       {
         min=(double)dl.getMinValStructure();
         max=(double)dl.getMaxValStructure();
         val=fcID;
-      }else if(_currentLineColorSetKey.equals(VALCONT))
+      }else if(_currentFillColorSetKey.equals(VALCONT))
       {
         min=(double)dl.getMinValContent();
         max=(double)dl.getMaxValContent();
         val=fcID;
-      }else if(_currentLineColorSetKey.equals(VALOTHER))
+      }else if(_currentFillColorSetKey.equals(VALOTHER))
       {
         min=(double)dl.getMinValOther();
         max=(double)dl.getMaxValOther();
         val=fcID;
-      }else if(_currentLineColorSetKey.equals(VALTOTAL))
+      }else if(_currentFillColorSetKey.equals(VALTOTAL))
       {
         min=(double)dl.getMinValTotal();
         max=(double)dl.getMaxValTotal();
         val=fcID;
-      }else if(_currentLineColorSetKey.equals(DAMSTRUCT))
+      }else if(_currentFillColorSetKey.equals(DAMSTRUCT))
       {
         min=(double)dl.getMinValStructure();
         max=(double)dl.getMaxValStructure();
         val=fcID;
-      }else if(_currentLineColorSetKey.equals(DAMCONT))
+      }else if(_currentFillColorSetKey.equals(DAMCONT))
       {
         min=(double)dl.getMinValContent();
         max=(double)dl.getMaxValContent();
         val=fcID;
-      }else if(_currentLineColorSetKey.equals(DAMOTHER))
+      }else if(_currentFillColorSetKey.equals(DAMOTHER))
       {
         min=(double)dl.getMinValOther();
         max=(double)dl.getMaxValOther();
         val=fcID;
-      }else if(_currentLineColorSetKey.equals(DAMTOTAL))
+      }else if(_currentFillColorSetKey.equals(DAMTOTAL))
       {
         min=(double)dl.getMinValTotal();
         max=(double)dl.getMaxValTotal();
@@ -342,6 +342,10 @@ public class InventoryDrawProperties implements Serializable {
     if(key.equals(VALCONT)) return VALCONTID;
     if(key.equals(VALOTHER)) return VALOTHERID;
     if(key.equals(VALTOTAL)) return VALTOTALID;
+    if(key.equals(DAMSTRUCT)) return DAMSTRUCTID;
+    if(key.equals(DAMCONT)) return DAMCONTID;
+    if(key.equals(DAMOTHER)) return DAMOTHERID;
+    if(key.equals(DAMTOTAL)) return DAMTOTALID;
     return DEFAULTID;
   }
 
