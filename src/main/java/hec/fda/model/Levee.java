@@ -369,11 +369,15 @@ public class Levee extends AbstractDBFObject implements FdaConst{
       effOvertoppingHeight,
       doubleContainer
       interiorStage) {
-    if (index >= 0 && index >= getInteriorStageRowCount());
-    effOvertoppingHeight.value =
-    _intStageFunction.getCoordinate(0,index);
-    interiorStage.value = _intStageFunction.getCoordinate(1,index);
-    return true;
+    if (index >= 0 && index < getInteriorStageRowCount()) {
+      effOvertoppingHeight.value =
+      _intStageFunction.getCoordinate(0,index);
+      interiorStage.value = _intStageFunction.getCoordinate(1,index);
+      return true;
+    }
+    else {
+      return false;
+    }
   }
   public long getLeveeProjectId() {
     return _leveeProjectId;
