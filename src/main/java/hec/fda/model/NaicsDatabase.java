@@ -269,9 +269,9 @@ public class NaicsDatabase {
             {
                 //restore record pointer
                 m_dataFile.top();
-                // The position is restored by going to the top and skipping the saved record
-                // number.
-                m_dataFile.skip(recordPosition);
+                // The position is restored by going to the top and skipping one less than the
+                // saved record number.
+                m_dataFile.skip(recordPosition - 1);
             }
             catch (Error4 e)
             {
