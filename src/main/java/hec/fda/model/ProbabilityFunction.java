@@ -129,6 +129,11 @@ public class ProbabilityFunction extends AbstractDBFObject implements FdaConst
 	*/
 	public void setImpactArea( long id )
 	{
+		if ( _impactArea != null && _impactArea.getId() != id )
+		{
+			_impactArea.removeObserver( this );
+			_impactArea = null;
+		}
 		_impactAreaId = id;
 		setModified( true );
 	}
@@ -443,6 +448,7 @@ public class ProbabilityFunction extends AbstractDBFObject implements FdaConst
 	public void setTransformFunction( ProbabilityDistributionFunction function )
 	{
 		_transformFunction = function;
+		setModified( true );
 	}
 
 	///**********************This needs Data Movement **********************/
