@@ -160,12 +160,12 @@ public class RatingCurve extends AbstractDBFObject implements FdaConst
 			// Calculated ordinates shift the type by 4 before the call, so type 3 is passed as 7.
 			itype += 4;
 			stlev = getCalculatedElevation();
-			if( itype == 1 || itype == 2 )
+			if( getCalculatedErrorType() == 1 || getCalculatedErrorType() == 2 )
 			{
 				stdup = getMinimumStage();
 				stdlo = 0.f;
 			}
-			else if( itype == 3 )
+			else if( getCalculatedErrorType() == 3 )
 			{
 				stdlo = getMinimumStage();
 				stdup = getMaximumStage();
@@ -192,11 +192,11 @@ public class RatingCurve extends AbstractDBFObject implements FdaConst
 		{
 			// Column 1 is read into stages before the call and written back from it here.
 			_ratingFunction.setCoordinate( 1, i, stages[ i ] );
-			if( itype == 1 || itype == 2 )
+			if( getCalculatedErrorType() == 1 || getCalculatedErrorType() == 2 )
 			{
 				_ratingFunction.setCoordinate( 2, i, xerru[ i ] );
 			}
-			else if( itype == 3 )
+			else if( getCalculatedErrorType() == 3 )
 			{
 				_ratingFunction.setCoordinate( 3, i, xerru[ i ] );
 				_ratingFunction.setCoordinate( 2, i, xerrl[ i ] );
