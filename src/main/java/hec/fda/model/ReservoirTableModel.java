@@ -59,7 +59,7 @@ public class ReservoirTableModel extends AbstractRmaTableModel
 				return m_objects[ row ].getName();
 			case 1: // desc.
 				return m_objects[ row ].getDescription();
-			case 3: // associated
+			case 2: // associated
 				return m_associate[ row ];
 		}
 		return null;
@@ -68,15 +68,15 @@ public class ReservoirTableModel extends AbstractRmaTableModel
 	@Override
 	public void setValueAt( Object aValue, int rowIndex, int columnIndex )
 	{
-		// Only column 3 is stored; aValue must be a non-null Boolean, since it is unboxed.
-		if( columnIndex == 3 )
+		// Only column 2 is stored; aValue must be a non-null Boolean, since it is unboxed.
+		if( columnIndex == 2 )
 			m_associate[rowIndex] = (Boolean)aValue;
 	}
 
 	@Override
 	public boolean isCellEditable( int row, int col )
 	{
-		if( col != 3 )
+		if( col != 2 )
 			return false;
 		return true;
 	}
