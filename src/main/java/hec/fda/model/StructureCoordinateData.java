@@ -203,7 +203,8 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
     public void setFillColorPropAt(int pos, double val, int type)
     {
         // Maps val linearly from the chosen min-max range onto 0-256, e.g. min 0, max 1000, val
-        // 250 gives 64. Values outside the range fall outside 0-255 before masking. An unknown
+        // 250 gives 64, and the maximum is kept at 255. Values outside the range fall outside 0-255
+        // before masking. An unknown
         // type changes nothing. With equal min and max the double division gives NaN or an
         // infinity, which the int cast turns into 0 or an int extreme.
         int dVal = 0;
@@ -223,6 +224,8 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
                 break;
             default: return;
         }
+        //the range maximum maps to 256, keep it at the top color
+        if(dVal == 256) dVal = 255;
         setFillColorPropAt(pos, dVal);
     }
 
@@ -264,6 +267,8 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
                 break;
             default: return;
         }
+        //the range maximum maps to 256, keep it at the top color
+        if(dVal == 256) dVal = 255;
         setLineColorPropAt(pos, dVal);
     }
 
@@ -1029,6 +1034,7 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
             int val = this.getFillColorPropAt(i);
             double interpVal = (oMinVal + (oMaxVal - oMinVal)*(((double)val)/255));
             int newIterpVal = (int)((256*((interpVal - nMinVal)/(nMaxVal-nMinVal))));
+            if(newIterpVal == 256) newIterpVal = 255;
             this.setFillColorPropAt(i, newIterpVal);
             i++;
         }
@@ -1045,6 +1051,7 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
             int val = this.getLineColorPropAt(i);
             double interpVal = (oMinVal + (oMaxVal - oMinVal)*(((double)val)/255));
             int newIterpVal = (int)((256*((interpVal - nMinVal)/(nMaxVal-nMinVal))));
+            if(newIterpVal == 256) newIterpVal = 255;
             this.setLineColorPropAt(i, newIterpVal);
             i++;
         }
