@@ -182,7 +182,7 @@ public class StructureDataList extends DefaultDataList implements IStructureData
      * has this name.
      */
     public long findObjectIdByName(String name) {
-        for (int i = 0; i < _data.getNumStructs(); i++) {
+        for (int i = 0; i < _data.getEndPosition(); i++) {
             String sName = _data.getStructNameAt(i);
             if (sName != null) {
                 if (name.equals(sName))
@@ -195,11 +195,11 @@ public class StructureDataList extends DefaultDataList implements IStructureData
 
     public Vector getNamesVector() {
 
-        // Null names are skipped, so the vector can hold fewer names than getNumStructs().
+        // Removed structures (empty names) are skipped, so the vector holds getNumStructs() names.
         Vector nameVec = new Vector(_data.getNumStructs());
-        for (int i = 0; i < _data.getNumStructs(); i++) {
+        for (int i = 0; i < _data.getEndPosition(); i++) {
             String name = _data.getStructNameAt(i);
-            if (name != null) {
+            if (name != null && name.length() > 0) {
                 nameVec.addElement(name);
             }
         }
