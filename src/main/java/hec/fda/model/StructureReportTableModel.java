@@ -285,6 +285,8 @@ public class StructureReportTableModel extends AbstractDataListTableModel {
       if( result == JOptionPane.NO_OPTION ) return;
       // The row is dropped from the table only if the data list removal succeeds.
       if(m_dataList.removeObject(delegate.getId())){
+        if(row < m_objectIds.length)
+          System.arraycopy(m_objectIds, row + 1, m_objectIds, row, m_objectIds.length - row - 1);
         m_tempObjects.remove(row);
         fireTableRowsDeleted(row,row);
       }
@@ -296,8 +298,8 @@ public class StructureReportTableModel extends AbstractDataListTableModel {
         if (row >= 0 && row < m_tempObjects.size()){
             TableDataDelegate delegate = (TableDataDelegate)m_tempObjects.get(row);
             if( delegate == null){
-              // An uncached row falls back to the id at the same position in the structure list.
-              return( ((IStructureDataList)m_dataList).getStructIdAt(row) );
+              // An uncached row falls back to the structure id mapped to that row.
+              return( m_objectIds[row] );
             }
             return delegate.getId();
         }
