@@ -198,7 +198,6 @@ public class StructureTableEditor extends StructureEditor implements DataListLis
             { " \nStructure\nName", "Damage\nCategory\nName", "Structure\nOccupancy Type\nName", "Stream\nName", "Stucture Description" };
     StructureTableModel model = new StructureTableEditorTableModel("hec.fda.model.StructureEditorTableDelegate", colNames, ids);
 
-    model.addRow();
     structureTable.setModel(model);
     String className = InfoLoader.getInfoLoader().getStructureClassName();
     _structureDataList = (IStructureDataList) DataListLoader.getDataListLoader().getCommonDataList(className, "fda");

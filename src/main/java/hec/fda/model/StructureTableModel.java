@@ -319,10 +319,12 @@ public class StructureTableModel extends AbstractDataListTableModel implements D
 		for(int ii = 0; ii < m_filteredIds.length; ii++)
 		{
 			// Delegates follow their record id, so loaded data and edits move with the row.
-			// Unloaded rows stay null and reload at their new position. m_tempObjects ends with
-			// exactly one entry per filtered id.
+			// Unloaded rows stay null and reload at their new position. Rows past the filtered
+			// ids (the blank row and unsaved rows) keep their order at the end.
 			tempList.add(findDelegate(m_filteredIds[ii]));
 		}
+		for(int ii = m_filteredIds.length; ii < m_tempObjects.size(); ii++)
+			tempList.add(m_tempObjects.get(ii));
 
 		m_tempObjects.clear();
 		m_tempObjects.addAll(tempList);
@@ -674,12 +676,12 @@ public class StructureTableModel extends AbstractDataListTableModel implements D
 			for(int i = 0; i < m_tempObjects.size(); i++)
 			{
 				TableDataDelegate delegate = (TableDataDelegate)m_tempObjects.get(i);
-				if(delegate == null)
+				if(delegate == null && (i >= m_filteredIds.length || m_filteredIds[i] != event.getObjectId()))
 					continue;
 
 				// Uses i for both lists, so m_tempObjects and m_filteredIds must be aligned. Only
 				// the first match is removed.
-				if(delegate.getId() == event.getObjectId())
+				if(delegate == null || delegate.getId() == event.getObjectId())
 				{
 					m_tempObjects.remove(i);
 

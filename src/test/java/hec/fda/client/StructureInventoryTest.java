@@ -612,7 +612,9 @@ public class StructureInventoryTest
 			ed.lastRecord(); // the new-entry row
 			assertTrue(ed.selectFirstRecord("Wrap", true, false, false));
 			assertEquals("Wrap Above", ed.getSelectedStructure().getName());
-			ed.sortAscending(); // no new-entry row: the last row is the last structure
+			int rows = ed.structureTable.getRowCount();
+			ed.sortAscending(); // the new-entry row stays the last row
+			assertEquals(rows, ed.structureTable.getRowCount());
 			ed.lastRecord();
 			assertTrue(ed.selectFirstRecord("Wrap", true, false, false));
 			assertEquals("Wrap Above", ed.getSelectedStructure().getName());
