@@ -115,7 +115,7 @@ public class UrbanStructTableDelegate extends AbstractTableDataDelegate implemen
 		if(Const.isDefined(val))
 		{
 			_structureDamage = (float)RMAIO.round(val, 2);
-			// The total starts from the structure damage, and each later component is added and
+			// The total starts from the first defined component, and each later component is added and
 			// rounded again. For example, 100 + 50 + 10 gives 160 when car damage is undefined.
 			_totalDamage = _structureDamage;
 			_totalDamage = (float)RMAIO.round(_totalDamage, 2);
@@ -125,7 +125,7 @@ public class UrbanStructTableDelegate extends AbstractTableDataDelegate implemen
 		if(Const.isDefined(val))
 		{
 			_contentDamage = (float)RMAIO.round(val, 2);
-			_totalDamage += _contentDamage;
+			_totalDamage = Const.isDefined(_totalDamage) ? _totalDamage + _contentDamage : _contentDamage;
 			_totalDamage = (float)RMAIO.round(_totalDamage, 2);
 		}
 
@@ -133,7 +133,7 @@ public class UrbanStructTableDelegate extends AbstractTableDataDelegate implemen
 		if(Const.isDefined(val))
 		{
 			_carDamage = (float)RMAIO.round(val, 2);
-			_totalDamage += _carDamage;
+			_totalDamage = Const.isDefined(_totalDamage) ? _totalDamage + _carDamage : _carDamage;
 			_totalDamage = (float)RMAIO.round(_totalDamage, 2);
 		}
 
@@ -141,7 +141,7 @@ public class UrbanStructTableDelegate extends AbstractTableDataDelegate implemen
 		if(Const.isDefined(val))
 		{
 			_otherDamage = (float)RMAIO.round(val, 2);
-			_totalDamage += _otherDamage;
+			_totalDamage = Const.isDefined(_totalDamage) ? _totalDamage + _otherDamage : _otherDamage;
 			_totalDamage = (float)RMAIO.round(_totalDamage, 2);
 		}
 	}
