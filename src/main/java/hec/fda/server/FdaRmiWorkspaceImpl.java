@@ -223,10 +223,10 @@ public class FdaRmiWorkspaceImpl extends RmiWorkspaceImpl implements FdaRmiWorks
 
 	/**
 	 * Each manager proxy is written between blank lines. Output depends on _modelOrder being
-	 * non-null, but the proxies themselves come from _managerProxys. Exceptions are logged and the
-	 * writer is not closed.
+	 * non-null, but the proxies themselves come from _managerProxys. Exceptions are logged and
+	 * rethrown as a RemoteException, and the writer is not closed.
 	 */
-	private synchronized void writeConfiguration(HecFile file)
+	private synchronized void writeConfiguration(HecFile file) throws RemoteException
 	 {
 	   try {
 	     //Set up the file writing
@@ -249,6 +249,7 @@ public class FdaRmiWorkspaceImpl extends RmiWorkspaceImpl implements FdaRmiWorks
 	     System.out.println("Exception trying to write configuration");
 	     System.out.println(e.getMessage() + "...." + e.toString());
 	     e.printStackTrace();
+	     throw new RemoteException("Exception trying to write configuration", e);
 	   }
 	 }
 
