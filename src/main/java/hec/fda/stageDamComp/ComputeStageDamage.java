@@ -239,9 +239,9 @@ public class ComputeStageDamage extends RmiWorkspaceImpl implements FdaRmiWorksp
 
     /**
      * Proxies are written in _managerProxys order between two blank lines. Any exception is logged
-     * and swallowed, so the caller cannot tell that a save failed.
+     * and rethrown as a RemoteException, so the caller sees that a save failed.
      */
-    private synchronized void writeConfiguration(HecFile file)
+    private synchronized void writeConfiguration(HecFile file) throws RemoteException
     {
         try
         {
@@ -262,12 +262,13 @@ public class ComputeStageDamage extends RmiWorkspaceImpl implements FdaRmiWorksp
             System.out.println("Exception trying to write configuration");
             System.out.println(e.getMessage() + "...." + e.toString());
             e.printStackTrace();
+            throw new RemoteException("Exception trying to write configuration", e);
         }
     }
 
 
    @Override
-public int	computeAlternative(ComputeInfo info) throws java.rmi.RemoteException, NestingException { if (info instanceof StageDamageComputeInfo) return computeAlternative((StageDamageComputeInfo)info);
+public int	computeAlternative(ComputeInfo info) throws java.rmi.RemoteException, NestingException { if (info instanceof StageDamageComputeInfo) return ComputeStageAggregatedDamage((StageDamageComputeInfo)info);
                             	                                                                		else return 2;
                                                                                                 		}
 
@@ -964,6 +965,15 @@ public int	computeAlternative(ComputeInfo info) throws java.rmi.RemoteException,
   */
   protected void wrapUpComputeStageDamage()
   {
+    if (m_trace > 0)
+    {
+      closeTheOutputFile();
+      closeTheSdErrorFile();
+      if (m_trace > 49)
+        closeSDTraceFile();
+    }
+    if (_sdOptions.getWriteStructDetails())
+      closeStrucDetailFile();
   }
 
 
