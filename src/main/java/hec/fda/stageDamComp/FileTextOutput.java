@@ -64,6 +64,7 @@ public class FileTextOutput {
 			// make the absolute
 			if (_dianosticTraceSystem)
 				System.out.println( "\nclass filename (working directory ->" + _fileName + "<-");
+			if (!_fileName.endsWith(File.separator)) _fileName = _fileName.concat(File.separator);
 			_fileName = new String(_fileName.concat(filename));
 			if (_dianosticTraceSystem)
 				System.out.println( "\nAfter concatenating ->" + _fileName + "<-");
