@@ -735,9 +735,9 @@ public class SdCompStrucValidate {
 	{
 		boolean theState;
 		if( m_fail2GetStrucRec == true )
-			theState = true;
-		else if ( m_fail2GetStrucRec != true )
 			theState = false;
+		else if ( m_fail2GetStrucRec != true )
+			theState = true;
 		else
 			theState = false;
 		return theState;
@@ -1125,20 +1125,23 @@ public class SdCompStrucValidate {
 		m_occTypeNoZeroDamg = true; // preset to bad until find 'good'
 		int numOrdsTotal = 0;
 		int numOrdsMissing = 0;
+		m_occTypeBadMiss = false;
+		m_occTypeBadNotIncrease = false;
 		for(int i = 0; i < NUM_DD_FUNCS; i++)
 		{
 			m_numOrdOccType[i] = numOrd[i];
 			numOrdsTotal += numOrd[i];
 
-			m_occTypeBadMiss = false;
 			for( int j=0; j<NUM_DD_FUNCS; j++ )
 			{
 				m_missOrdOccType[i][j] = missng[i][j];
 				if(missng[i][j]) 
+				{
 					numOrdsMissing++;
+					m_occTypeBadMiss = true;
+				}
 			}
 
-			m_occTypeBadNotIncrease = false;
 			for( int j=0; j<2; j++ )
 			{
 				m_notIncreaseOccType[i][j] = notIncrease[i][j];
