@@ -134,7 +134,10 @@ public class StatusStageDamageComp extends BobsTimer  {
 			m_theLongInterval = 5.0*(m_currentEvent + 1)/(m_theElapsedTime + 0.001); //overkill
 			m_theAvgInterval = 0.5*(m_theShortInterval + m_theLongInterval);
 			if(m_theAvgInterval < 1.0) m_theAvgInterval = 1.0;
-			ScaleBobz.scaleValues(10,10,0.,m_theAvgInterval,scaleParams);
+			m_theDiv = ScaleBobz.scaleValues(10,10,0.,m_theAvgInterval,scaleParams);
+			m_theMin = scaleParams[0];
+			m_theMax = scaleParams[1];
+			m_the1Interval = scaleParams[2];
 			m_statusInterval = (int) (m_theDiv*m_the1Interval + 0.5); //round
 			// The floor of 1 keeps the modulo in statusOfComputations from dividing by zero.
 			if(m_statusInterval < 1) m_statusInterval = 1; //lessThan == overkill
