@@ -356,7 +356,7 @@ public class StructureInventoryTest
 	// ---------------------------------------------------------------- J27-J44
 
 	@Test(timeout = 120000)
-	public void j27DoubleClickOpensTheFormEditorOnTheStructureWhileEditingIsLocked() throws Exception
+	public void doubleClickOpensTheFormEditorOnTheStructureWhileEditingIsLocked() throws Exception
 	{
 		Structure s = make(120, 760);
 		SwingDriver.onEdt(() -> {
@@ -373,7 +373,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j28TheTabsOfTheFormEditorSaveWhatIsTyped() throws Exception
+	public void theTabsOfTheFormEditorSaveWhatIsTyped() throws Exception
 	{
 		Structure s = make(140, 740);
 		SwingDriver.onEdt(() -> {
@@ -402,7 +402,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j29TheUniqueBoxGivesTheStructureItsOwnOccupancyTypeWithTheFunctionEntered() throws Exception
+	public void theUniqueBoxGivesTheStructureItsOwnOccupancyTypeWithTheFunctionEntered() throws Exception
 	{
 		Structure s = make(160, 720);
 		SwingDriver.onEdt(() -> {
@@ -431,7 +431,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j30CtrlClickMakesAStructureLocatedOnTheStreamImpactAreaAndTerrain() throws Exception
+	public void ctrlClickMakesAStructureLocatedOnTheStreamImpactAreaAndTerrain() throws Exception
 	{
 		// the reach runs (0,520) (250,480) (500,500) ...: north of it is the left bank
 		Structure s = make(100, 534);
@@ -447,7 +447,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j30NewInTheEditorRefusesANameInUseEvenBehindADeletedOne() throws Exception
+	public void newInTheEditorRefusesANameInUseEvenBehindADeletedOne() throws Exception
 	{
 		Structure first = make(180, 700);
 		Structure last = make(200, 700);
@@ -484,7 +484,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j31SaveAsRenameAndDeleteInTheFormEditor() throws Exception
+	public void saveAsRenameAndDeleteInTheFormEditor() throws Exception
 	{
 		Structure s = make(220, 680);
 		SwingDriver.onEdt(() -> {
@@ -516,7 +516,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j32TheGlobalEditWritesTheChangedFieldsIntoEverySelectedStructure() throws Exception
+	public void theGlobalEditWritesTheChangedFieldsIntoEverySelectedStructure() throws Exception
 	{
 		Structure a = make(240, 660);
 		Structure b = make(260, 660);
@@ -549,7 +549,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j33TheStructureTableSavesTheEditedCells() throws Exception
+	public void theStructureTableSavesTheEditedCells() throws Exception
 	{
 		Structure s = make(280, 640);
 		SwingDriver.onEdt(() -> {
@@ -565,7 +565,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j34TheEditorViewsTheStructuresOffTheMapAfterADelete() throws Exception
+	public void theEditorViewsTheStructuresOffTheMapAfterADelete() throws Exception
 	{
 		Structure gone = make(300, 620);
 		SwingDriver.onEdt(() -> mode.structureMenuItem_Action());
@@ -590,7 +590,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j34FindWithWrapGoesOnFromTheTopAfterTheLastRecord() throws Exception
+	public void findWithWrapGoesOnFromTheTopAfterTheLastRecord() throws Exception
 	{
 		Structure above = make(680, 500);
 		Structure last = make(700, 500);
@@ -623,7 +623,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j35TheLassoSelectsTheStructuresInsideTheRegionDrawn() throws Exception
+	public void theLassoSelectsTheStructuresInsideTheRegionDrawn() throws Exception
 	{
 		Structure in1 = make(320, 600);
 		Structure in2 = make(340, 590);
@@ -643,7 +643,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j36DraggingMovesTheStructureWhileMovingIsLockedAndTakesTheNewGround() throws Exception
+	public void draggingMovesTheStructureWhileMovingIsLockedAndTakesTheNewGround() throws Exception
 	{
 		Structure s = make(420, 680);
 		SwingDriver.onEdt(() -> mode.structureMoveLockMenuItem.setSelected(true));
@@ -660,7 +660,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j37CopyAndPasteMakesAStructureWithTheCopiedValuesAtTheMouse() throws Exception
+	public void copyAndPasteMakesAStructureWithTheCopiedValuesAtTheMouse() throws Exception
 	{
 		Structure s = make(440, 660);
 		SwingDriver.onEdt(() -> {
@@ -682,7 +682,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j38ThePopupDeletesOneStructureOrTheSelectedSet() throws Exception
+	public void thePopupDeletesOneStructureOrTheSelectedSet() throws Exception
 	{
 		Structure one = make(460, 640);
 		Structure a = make(480, 640);
@@ -700,7 +700,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j39TheInformationReportExportsOneLinePerItem() throws Exception
+	public void theInformationReportExportsOneLinePerItem() throws Exception
 	{
 		Structure s = make(520, 620);
 		File out = tmp.newFile("info.txt");
@@ -740,7 +740,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j40TheClassificationReportShowsTheDescriptionsEntered() throws Exception
+	public void theClassificationReportShowsTheDescriptionsEntered() throws Exception
 	{
 		Structure s = make(540, 600);
 		SwingDriver.onEdt(() -> {
@@ -767,7 +767,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j41UpdateDependenciesResavesEveryStructureAfterADelete() throws Exception
+	public void updateDependenciesResavesEveryStructureAfterADelete() throws Exception
 	{
 		Structure gone = make(560, 580);
 		make(580, 580);
@@ -797,7 +797,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j42TheAsciiExportHoldsTheRowsOfTheTickedClassesOnly() throws Exception
+	public void theAsciiExportHoldsTheRowsOfTheTickedClassesOnly() throws Exception
 	{
 		Structure s = make(600, 560);
 		Structure last = make(620, 560);
@@ -835,7 +835,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j43TheListOfAllStructuresReport() throws Exception
+	public void theListOfAllStructuresReport() throws Exception
 	{
 		Structure s = make(640, 540);
 		SwingDriver.onEdt(() -> {
@@ -855,7 +855,7 @@ public class StructureInventoryTest
 	}
 
 	@Test(timeout = 120000)
-	public void j44AReportTableExportsItsTitleHeadersAndRows() throws Exception
+	public void aReportTableExportsItsTitleHeadersAndRows() throws Exception
 	{
 		make(660, 520);
 		File out = tmp.newFile("structures.csv");

@@ -85,7 +85,6 @@ public class OccupancyTypeTest
 		SwingDriver.onEdt(SwingDriver::disposeWindows);
 	}
 
-	// J16
 	@Test(timeout = 120000)
 	public void theFormEditorSavesTheSelectedTypeAndItIsBackAfterReopening() throws Exception
 	{
@@ -109,7 +108,6 @@ public class OccupancyTypeTest
 		assertEquals("1.5", again._miscPanel.dfFoundationHtTxt.getText());
 	}
 
-	// J17
 	@Test(timeout = 120000)
 	public void theTableEditorKeepsAnEditThroughASortAndItsValueButtonEditsTheDistribution() throws Exception
 	{
@@ -147,7 +145,6 @@ public class OccupancyTypeTest
 		assertEquals(3, list().getObjectCount());
 	}
 
-	// J18
 	@Test(timeout = 120000)
 	public void saveAsCopiesRenameRenamesInPlaceAndDeleteRemoves() throws Exception
 	{
@@ -197,7 +194,7 @@ public class OccupancyTypeTest
 		assertEquals(2, list().getObjectCount());
 	}
 
-	// J18: the names the code refuses
+	// the names the code refuses
 	@Test(timeout = 120000)
 	public void aNameInUseIsRefusedAndDirectKeepsItsName() throws Exception
 	{
@@ -260,7 +257,6 @@ public class OccupancyTypeTest
 		direct.join();
 	}
 
-	// J19
 	@Test(timeout = 120000)
 	public void theDepthDamageTabStoresTheFunctionAndItsPlotAndTabulationShowIt() throws Exception
 	{
@@ -304,7 +300,6 @@ public class OccupancyTypeTest
 		assertEquals("40.00", rows.getValueAt(1, 1).toString());
 	}
 
-	// J20
 	@Test(timeout = 120000)
 	public void theValuesTabStoresNormalLogNormalAndTriangularUncertainty() throws Exception
 	{
@@ -339,7 +334,6 @@ public class OccupancyTypeTest
 		assertEquals(0.2, cv.getLogStandardDev(), 0);
 	}
 
-	// J21
 	@Test(timeout = 120000)
 	public void theNaicsPickerSetsTheCodeAndTitleOfTheType() throws Exception
 	{
@@ -367,7 +361,6 @@ public class OccupancyTypeTest
 		assertEquals(2, ot.getNumCars(), 0);
 	}
 
-	// J22
 	@Test(timeout = 120000)
 	public void theOptionsAreSavedWithTheStudy() throws Exception
 	{
@@ -392,7 +385,6 @@ public class OccupancyTypeTest
 		assertFalse(study.getDepthDamageSameDepthFlag());
 	}
 
-	// J23
 	@Test(timeout = 120000)
 	public void theComparisonPlotsTheCheckedTypesOfTheChosenFunction() throws Exception
 	{
@@ -431,7 +423,6 @@ public class OccupancyTypeTest
 		assertArrayEquals(new double[]{0, 6}, content.xdata, 0);
 	}
 
-	// J24
 	@Test(timeout = 120000)
 	public void recordsAreSortedStepThroughAndFoundInBothEditors() throws Exception
 	{
@@ -471,7 +462,6 @@ public class OccupancyTypeTest
 		});
 	}
 
-	// J25
 	@Test(timeout = 120000)
 	public void theReportsShowTheValuesOfTheTypes() throws Exception
 	{
@@ -506,7 +496,6 @@ public class OccupancyTypeTest
 		assertArrayEquals(new double[]{0, 3}, curve.xdata, 0);
 	}
 
-	// J26
 	@Test(timeout = 120000)
 	public void theGisEditorMapsALandUseAndACensusCategoryToTypes() throws Exception
 	{
