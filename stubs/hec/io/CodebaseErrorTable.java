@@ -1,6 +1,8 @@
 // Stand-in for the framework class hec.io.CodebaseErrorTable: the text of a dBase engine error code.
 package hec.io;
 
+import codebase.Code4jni;
+
 public final class CodebaseErrorTable
 {
     private CodebaseErrorTable()
@@ -11,13 +13,13 @@ public final class CodebaseErrorTable
     {
         switch (code)
         {
-            case 0:
+            case Code4jni.r4success:
                 return "No error";
-            case -60:
+            case Code4jni.e4open:
                 return "Opening the file";
-            case -210:
+            case Code4jni.e4fieldName:
                 return "Unrecognized field name";
-            case -320:
+            case Code4jni.e4write:
                 return "Writing to the file";
             default:
                 return "Error " + code;

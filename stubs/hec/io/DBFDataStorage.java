@@ -196,7 +196,7 @@ public class DBFDataStorage implements DataStorage
             return false;
         }
         _dbfFile.select(null);
-        for (int rc = _dbfFile.top(); rc == 0; rc = _dbfFile.skip(1))
+        for (int rc = _dbfFile.top(); rc == Code4jni.r4success; rc = _dbfFile.skip(1))
         {
             Object v = _dbfFile.getValue(_idColumn);
             if (v instanceof Number && ((Number)v).longValue() == id)
@@ -214,7 +214,7 @@ public class DBFDataStorage implements DataStorage
             return false;
         }
         _dbfFile.select(null);
-        for (int rc = _dbfFile.top(); rc == 0; rc = _dbfFile.skip(1))
+        for (int rc = _dbfFile.top(); rc == Code4jni.r4success; rc = _dbfFile.skip(1))
         {
             Object v = _dbfFile.getValue(_nameColumn);
             if (v != null && v.toString().trim().equalsIgnoreCase(name.trim()))
@@ -525,7 +525,7 @@ public class DBFDataStorage implements DataStorage
     {
         List<DataStruct> objs = new ArrayList<>();
         _dbfFile.select(null);
-        for (int rc = _dbfFile.top(); rc == 0; rc = _dbfFile.skip(1))
+        for (int rc = _dbfFile.top(); rc == Code4jni.r4success; rc = _dbfFile.skip(1))
         {
             DataStruct obj = readRecord();
             if (obj != null)
@@ -554,7 +554,7 @@ public class DBFDataStorage implements DataStorage
     {
         long id = 0;
         _dbfFile.select(null);
-        for (int rc = _dbfFile.top(); rc == 0; rc = _dbfFile.skip(1))
+        for (int rc = _dbfFile.top(); rc == Code4jni.r4success; rc = _dbfFile.skip(1))
         {
             Object v = _dbfFile.getValue(_idColumn);
             if (v instanceof Number && ((Number)v).doubleValue() > DBF_UNDEF_DOUBLE)

@@ -7,10 +7,12 @@ import hec.model.DataStruct;
 
 import java.util.List;
 
+import rma.util.RMAConst;
+
 public class ComputationPoint extends WatershedObject
 {
     private long _streamId = Long.MIN_VALUE;
-    private double _station = -3.4028234663852886E38;
+    private double _station = RMAConst.UNDEF_DOUBLE;
 
     public long getStreamId()
     {

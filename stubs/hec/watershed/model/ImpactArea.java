@@ -10,12 +10,14 @@ import hec.model.DataStruct;
 import java.util.ArrayList;
 import java.util.List;
 
+import rma.util.RMAConst;
+
 public class ImpactArea extends WatershedObject
 {
     private long _streamId = Long.MIN_VALUE;
-    private double _beginStation = -3.4028234663852886E38;
-    private double _endStation = -3.4028234663852886E38;
-    private double _indexStation = -3.4028234663852886E38;
+    private double _beginStation = RMAConst.UNDEF_DOUBLE;
+    private double _endStation = RMAConst.UNDEF_DOUBLE;
+    private double _indexStation = RMAConst.UNDEF_DOUBLE;
     private String _bank = "Both";
     private WorldPt _referencePt;
     private List<WorldPt> _boundary = new ArrayList<>();

@@ -6,6 +6,8 @@ import hec.model.AbstractDataObject;
 
 import java.util.List;
 
+import rma.util.RMAConst;
+
 public abstract class WatershedObject extends AbstractDataObject
 {
     /** takes one Key=value line of the object's block */
@@ -22,7 +24,7 @@ public abstract class WatershedObject extends AbstractDataObject
         }
         catch (NumberFormatException e)
         {
-            return -3.4028234663852886E38;
+            return RMAConst.UNDEF_DOUBLE;
         }
     }
 }

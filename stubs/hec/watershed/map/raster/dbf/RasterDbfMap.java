@@ -57,7 +57,7 @@ public class RasterDbfMap extends MapObject
             throw new IOException("attribute table " + _dbfPath + " needs a numeric id and a text description");
         }
         List<Object[]> rows = new ArrayList<>();
-        for (int rc = table.top(); rc == 0; rc = table.skip(1))
+        for (int rc = table.top(); rc == Code4jni.r4success; rc = table.skip(1))
         {
             Object id = table.getValue(idCol);
             Object desc = table.getValue(descCol);
