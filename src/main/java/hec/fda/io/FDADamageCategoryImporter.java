@@ -36,7 +36,7 @@ public class FDADamageCategoryImporter {
 			// Set before any storage is created, so it is already in effect when the storage
 			// initializes.
 			System.setProperty("IGNORE_WORKSPACE", "true");
-			new FDADamageCategoryImporter().importLegacyDamageFunctions(args[0], args[1]);
+			new FDADamageCategoryImporter().importLegacyDamageCategories(args[0], args[1]);
 		} else {
 			System.out.println("USAGE : FDAStructureImporter <source file> <target file>");
 		}
@@ -45,7 +45,7 @@ public class FDADamageCategoryImporter {
 	public FDADamageCategoryImporter() {
 	}
 	
-	public void importLegacyDamageFunctions(String oldPath, String newPath) {
+	public void importLegacyDamageCategories(String oldPath, String newPath) {
 		
 		// Points DamageCategory storage at newPath before the storage is built; this mapping is
 		// left in place after the import.
@@ -96,7 +96,7 @@ public class FDADamageCategoryImporter {
 			long RETRIEVE_START = System.currentTimeMillis();
 
             // Bind the legacy fields to Field4 objects
-            mapCoordinateFields(m_oldDamageCategoryFile);
+            mapDamageCategoryFields(m_oldDamageCategoryFile);
 
 			// Records are visited in ID_TAG order; the loop runs only while top and skip return 0.
 			m_oldDamageCategoryFile.select("ID_TAG");		
@@ -127,7 +127,7 @@ public class FDADamageCategoryImporter {
 	}
 
 	
-	private void mapCoordinateFields(Data4jni sourceCollection) {
+	private void mapDamageCategoryFields(Data4jni sourceCollection) {
 		try {
 			
             f4_id = new Field4double(sourceCollection, "FD_ID");

@@ -694,7 +694,7 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
         // Binary search over positions 0 to LIST_END, which only works while ids ascend with
         // position. addStructure appends at the end, so new ids must be added in ascending order.
         // A removed slot at the midpoint is replaced by the nearest set id. On an empty list the
-        // midpoint is 0, its id reads as Long.MIN_VALUE, and findNextUndefIndex(0, 0, 0) returns
+        // midpoint is 0, its id reads as Long.MIN_VALUE, and findNearestDefinedIndex(0, 0, 0) returns
         // Integer.MIN_VALUE, so the result is not found.
         // Long.MIN_VALUE is the id of a removed position, never of a structure.
         if( id == Long.MIN_VALUE ) return Integer.MIN_VALUE;
@@ -702,7 +702,7 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
         long tid = getStructIDAt(index);
         if(tid == Long.MIN_VALUE)
         {
-            index = findNextUndefIndex(index, 0, LIST_END);
+            index = findNearestDefinedIndex(index, 0, LIST_END);
             // Every position after 0 is removed, so position 0 is the only one left to test.
             if( index == Integer.MIN_VALUE ) return id == getStructIDAt(0) ? 0 : Integer.MIN_VALUE;
             tid = getStructIDAt(index);
@@ -756,7 +756,7 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
             {
                 // The replacement can land anywhere strictly between start and stop, and the
                 // search then narrows around it instead of the midpoint.
-                index = findNextUndefIndex(index, start, stop);
+                index = findNearestDefinedIndex(index, start, stop);
                 // Every position between start and stop is removed, so only those two are left.
                 if( index == Integer.MIN_VALUE ) return id == getStructIDAt(start) ? start : id == getStructIDAt(stop) ? stop : Integer.MIN_VALUE;
                 tid = getStructIDAt(index);
@@ -785,7 +785,7 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
      * or Integer.MIN_VALUE is returned at once. The same value means every id in between is
      * Long.MIN_VALUE.
      */
-    private int findNextUndefIndex(int index, int start, int stop)
+    private int findNearestDefinedIndex(int index, int start, int stop)
     {
         int idx = index;
 

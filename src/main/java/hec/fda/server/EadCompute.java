@@ -345,8 +345,8 @@ public class EadCompute implements UserInterface, FdaConst {
     double[] darray = null;
     doubleContainer someLogs = new doubleContainer();
     doubleContainer someQs = new doubleContainer();
-    doubleContainer yearLabels = new doubleContainer();
-    doubleContainer errorLabels = new doubleContainer();
+    doubleContainer firstError = new doubleContainer();
+    doubleContainer secondError = new doubleContainer();
 
     boolean status;
     pfreq = new float[kfreqp];
@@ -416,17 +416,17 @@ public class EadCompute implements UserInterface, FdaConst {
           tran[index] = (float) someQs.value;
           ttranlw[index] = ttranup[index] = 0.0f;
         } else if (itrtyp == 1 || itrtyp == 2) {
-          status = freqFunc.getFlowTransformCoordinate(index, someLogs, someQs, yearLabels);
+          status = freqFunc.getFlowTransformCoordinate(index, someLogs, someQs, firstError);
           untran[index] = (float) someLogs.value;
           tran[index] = (float) someQs.value;
-          ttranup[index] = (float) yearLabels.value;
+          ttranup[index] = (float) firstError.value;
           ttranlw[index] = 0.0f;
         } else {
-          status = freqFunc.getFlowTransformCoordinate(index, someLogs, someQs, yearLabels, errorLabels);
+          status = freqFunc.getFlowTransformCoordinate(index, someLogs, someQs, firstError, secondError);
           untran[index] = (float) someLogs.value;
           tran[index] = (float) someQs.value;
-          ttranlw[index] = (float) yearLabels.value;
-          ttranup[index] = (float) errorLabels.value;
+          ttranlw[index] = (float) firstError.value;
+          ttranup[index] = (float) secondError.value;
         }
       }
     }
@@ -494,18 +494,18 @@ public class EadCompute implements UserInterface, FdaConst {
         }
       } else if (ratingCurve.getCalculatedErrorType() == 1 || ratingCurve.getCalculatedErrorType() == 2) {
         for (index = 0; index < ratingCurve.getRowCount(); index++) {
-          status = ratingCurve.getCoordinate(index, someLogs, someQs, yearLabels);
+          status = ratingCurve.getCoordinate(index, someLogs, someQs, firstError);
           srat[index] = (float) someLogs.value;
           qrat[index] = (float) someQs.value;
-          tserrup[index] = (float) yearLabels.value;
+          tserrup[index] = (float) firstError.value;
         }
       } else if (ratingCurve.getCalculatedErrorType() == 3) {
         for (index = 0; index < ratingCurve.getRowCount(); index++) {
-          status = ratingCurve.getCoordinate(index, someLogs, someQs, yearLabels, errorLabels);
+          status = ratingCurve.getCoordinate(index, someLogs, someQs, firstError, secondError);
           srat[index] = (float) someLogs.value;
           qrat[index] = (float) someQs.value;
-          tserrlw[index] = (float) yearLabels.value;
-          tserrup[index] = (float) errorLabels.value;
+          tserrlw[index] = (float) firstError.value;
+          tserrup[index] = (float) secondError.value;
         }
       }
     }
@@ -568,19 +568,19 @@ public class EadCompute implements UserInterface, FdaConst {
           }
         } else if (iwrtyp == 1 || iwrtyp == 2) {
           for (index = 0; index < nrunup; index++) {
-            status = theLevee.getStillWaterCoordinate(index, someLogs, someQs, yearLabels);
+            status = theLevee.getStillWaterCoordinate(index, someLogs, someQs, firstError);
             sworun[index] = (float) someLogs.value;
             swrun[index] = (float) someQs.value;
-            twrunup[index] = (float) yearLabels.value;
+            twrunup[index] = (float) firstError.value;
           }
         } else if (iwrtyp == 3) {
           for (index = 0; index < nrunup; index++) {
-            status = theLevee.getStillWaterCoordinate(index, someLogs, someQs, yearLabels, errorLabels);
+            status = theLevee.getStillWaterCoordinate(index, someLogs, someQs, firstError, secondError);
             sworun[index] = (float) someLogs.value;
             swrun[index] = (float) someQs.value;
             // For type 3 the first extra column is the lower bound and the second is the upper.
-            twrunlw[index] = (float) yearLabels.value;
-            twrunup[index] = (float) errorLabels.value;
+            twrunlw[index] = (float) firstError.value;
+            twrunup[index] = (float) secondError.value;
           }
         }
       }
@@ -652,21 +652,21 @@ public class EadCompute implements UserInterface, FdaConst {
         }
       } else if (damageFunction.getErrorType() == 1 || damageFunction.getErrorType() == 2) {
         for (int i = 0; i < ndam[ncat]; i++) {
-          status = damageFunction.getCoordinate(i, someLogs, someQs, yearLabels);
+          status = damageFunction.getCoordinate(i, someLogs, someQs, firstError);
           sdam[runningIndex] = (float) someLogs.value;
           dam[runningIndex] = (float) someQs.value;
-          edamup[runningIndex] = (float) yearLabels.value;
+          edamup[runningIndex] = (float) firstError.value;
           runningIndex++;
         }
       } else if (damageFunction.getErrorType() == 3) {
         for (int i = 0; i < ndam[ncat]; i++) {
           // Unlike the rating curve and still-water reads, type 3 damage puts the first extra
           // column in edamup and the second in edamlw.
-          status = damageFunction.getCoordinate(i, someLogs, someQs, yearLabels, errorLabels);
+          status = damageFunction.getCoordinate(i, someLogs, someQs, firstError, secondError);
           sdam[runningIndex] = (float) someLogs.value;
           dam[runningIndex] = (float) someQs.value;
-          edamup[runningIndex] = (float) yearLabels.value;
-          edamlw[runningIndex] = (float) errorLabels.value;
+          edamup[runningIndex] = (float) firstError.value;
+          edamlw[runningIndex] = (float) secondError.value;
           runningIndex++;
         }
       }

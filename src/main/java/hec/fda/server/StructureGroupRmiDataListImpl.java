@@ -32,11 +32,11 @@ public class StructureGroupRmiDataListImpl extends AbstractRmiDataList
 		Object obj = _dataStorage.loadObject("Base", className);
 		if(obj == null)
 		{
-			StructureGroup ot = new StructureGroup();
-			ot.setName("Base");
-			ot.setDescription("Base Structure Group");
+			StructureGroup group = new StructureGroup();
+			group.setName("Base");
+			group.setDescription("Base Structure Group");
 			// The id assigned by storage is set back on the object.
-			ot.setId(_dataStorage.addNewObject(ot));
+			group.setId(_dataStorage.addNewObject(group));
 		}
 	}
 	/* (non-Javadoc)

@@ -38,15 +38,15 @@ public class StructureGroupReportPanel extends AbstractReportsPanel
                 "Structure Group\nName",
                 "Description"};
 
-        boolean displayCogSin = true;
+        boolean workspaceOpen = true;
         // Without an app or workspace, the table gets an empty model with the same headers. The
         // report then still shows its columns.
         if (AppDaddy.getApp() == null || AppDaddy.getWorkspace() == null)
         {
-            displayCogSin = false;
+            workspaceOpen = false;
             table.setModel(new DefaultTableModel(columnNames,0));
         }
-        if (displayCogSin)
+        if (workspaceOpen)
         {
             table.setModel(new StructureGroupTableModel() {
                 //cells are not editable in the report
