@@ -529,7 +529,7 @@ public class InteractiveMode extends FdaMode
     if (_streamAlignDlg == null)
       _streamAlignDlg = new StreamAlignmentGlyphDialog(_frame, false);
 
-    StreamAlignmentGlyph glyph = (StreamAlignmentGlyph) (Object) _frame.getMapPanel().findGlyphOfClass(StreamAlignmentGlyph.class.getName());
+    StreamAlignmentGlyph glyph = (StreamAlignmentGlyph) _frame.getMapPanel().findGlyphOfClass(StreamAlignmentGlyph.class.getName());
 
     if (glyph == null)
       return;

@@ -104,7 +104,7 @@ public class SIDImportDialog extends JDialog {
         Object[] objs = (dl != null) ? dl.getObjects() : new Object[0];
         if (objs == null)
             objs = new Object[0];
-        m_structureGroupCombo.setModel(new DefaultComboBoxModel((Object[]) objs));
+        m_structureGroupCombo.setModel(new DefaultComboBoxModel(objs));
         // Force the default selection to be none.
         m_structureGroupCombo.setSelectedIndex(-1);
 

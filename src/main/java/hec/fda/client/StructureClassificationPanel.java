@@ -557,11 +557,11 @@ public class StructureClassificationPanel extends AbstractStructurePanel
                 GridBagConstraints.BOTH, RmaInsets.INSETS5555, 0, 0));
 
 
-		_structureGroupList = (CommonDataList)DataListLoader.getDataListLoader().getCommonDataList(StructureGroup.class.getName());
+		_structureGroupList = DataListLoader.getDataListLoader().getCommonDataList(StructureGroup.class.getName());
 		
-		_damageCatDataList = (CommonDataList)DataListLoader.getDataListLoader().getCommonDataList(DamageCategory.class.getName());
+		_damageCatDataList = DataListLoader.getDataListLoader().getCommonDataList(DamageCategory.class.getName());
 		
-		_occupancyTypeList = (CommonDataList)DataListLoader.getDataListLoader().getCommonDataList(OccupancyType.class.getName());
+		_occupancyTypeList = DataListLoader.getDataListLoader().getCommonDataList(OccupancyType.class.getName());
 		
 		
 		// Listen for changes in the datalists so our combos can be updated

@@ -3003,8 +3003,7 @@ public class BaseStructure extends AbstractDBFObject  implements DBFSerializable
       copyInto((BaseStructure)dobj);
   }
 
-  public void copyInto(BaseStructure dsObj) {
-    BaseStructure other = dsObj;
+  public void copyInto(BaseStructure other) {
     // The superclass copies its own fields first.
     super.copyInto(other);
 

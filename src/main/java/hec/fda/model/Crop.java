@@ -92,9 +92,8 @@ public class Crop extends AbstractDBFObject
 	/**
 	 * copy one crop into another.
 	 */
-	public void copyInto(Crop dsObj)
+	public void copyInto(Crop crop)
 	{
-		Crop crop = dsObj;
 		super.copyInto(crop);
 
 		m_yieldPerAcre = crop.m_yieldPerAcre;

@@ -159,50 +159,50 @@ public class InventoryDrawProperties implements Serializable {
       
       if(_currentLineColorSetKey.equals(VALSTRUCT))
       {
-        min=(double)dl.getMinValStructure();
-        max=(double)dl.getMaxValStructure();
+        min=dl.getMinValStructure();
+        max=dl.getMaxValStructure();
         val=lcID;
       }else if(_currentLineColorSetKey.equals(VALCONT))
       {
-        min=(double)dl.getMinValContent();
-        max=(double)dl.getMaxValContent();
+        min=dl.getMinValContent();
+        max=dl.getMaxValContent();
         val=lcID;
       }else if(_currentLineColorSetKey.equals(VALOTHER))
       {
-        min=(double)dl.getMinValOther();
-        max=(double)dl.getMaxValOther();
+        min=dl.getMinValOther();
+        max=dl.getMaxValOther();
         val=lcID;
       }else if(_currentLineColorSetKey.equals(VALTOTAL))
       {
-        min=(double)dl.getMinValTotal();
-        max=(double)dl.getMaxValTotal();
+        min=dl.getMinValTotal();
+        max=dl.getMaxValTotal();
         val=lcID;
       }else if(_currentLineColorSetKey.equals(DAMSTRUCT))
       {
-        min=(double)dl.getMinValStructure();
-        max=(double)dl.getMaxValStructure();
+        min=dl.getMinValStructure();
+        max=dl.getMaxValStructure();
         val=lcID;
       }else if(_currentLineColorSetKey.equals(DAMCONT))
       {
-        min=(double)dl.getMinValContent();
-        max=(double)dl.getMaxValContent();
+        min=dl.getMinValContent();
+        max=dl.getMaxValContent();
         val=lcID;
       }else if(_currentLineColorSetKey.equals(DAMOTHER))
       {
-        min=(double)dl.getMinValOther();
-        max=(double)dl.getMaxValOther();
+        min=dl.getMinValOther();
+        max=dl.getMaxValOther();
         val=lcID;
       }else if(_currentLineColorSetKey.equals(DAMTOTAL))
       {
-        min=(double)dl.getMinValTotal();
-        max=(double)dl.getMaxValTotal();
+        min=dl.getMinValTotal();
+        max=dl.getMaxValTotal();
         val=lcID;
       }
       cc.setMinValue(min);
       cc.setMaxValue(max);
       // The ID is read as a position from 0 to 255 across [min,max]. With min=0, max=1000 and an
       // ID of 51, interpVal = 0 + 1000*51/255 = 200. IDs outside 0..255 land outside the range.
-      double interpVal=min+(((double)(max-min))*((double)val/(double)255));
+      double interpVal=min+((max-min)*((double)val/(double)255));
       lineColor=cc.getColor(interpVal);
     }
 
@@ -229,48 +229,48 @@ public class InventoryDrawProperties implements Serializable {
       
       if(_currentFillColorSetKey.equals(VALSTRUCT))
       {
-        min=(double)dl.getMinValStructure();
-        max=(double)dl.getMaxValStructure();
+        min=dl.getMinValStructure();
+        max=dl.getMaxValStructure();
         val=fcID;
       }else if(_currentFillColorSetKey.equals(VALCONT))
       {
-        min=(double)dl.getMinValContent();
-        max=(double)dl.getMaxValContent();
+        min=dl.getMinValContent();
+        max=dl.getMaxValContent();
         val=fcID;
       }else if(_currentFillColorSetKey.equals(VALOTHER))
       {
-        min=(double)dl.getMinValOther();
-        max=(double)dl.getMaxValOther();
+        min=dl.getMinValOther();
+        max=dl.getMaxValOther();
         val=fcID;
       }else if(_currentFillColorSetKey.equals(VALTOTAL))
       {
-        min=(double)dl.getMinValTotal();
-        max=(double)dl.getMaxValTotal();
+        min=dl.getMinValTotal();
+        max=dl.getMaxValTotal();
         val=fcID;
       }else if(_currentFillColorSetKey.equals(DAMSTRUCT))
       {
-        min=(double)dl.getMinValStructure();
-        max=(double)dl.getMaxValStructure();
+        min=dl.getMinValStructure();
+        max=dl.getMaxValStructure();
         val=fcID;
       }else if(_currentFillColorSetKey.equals(DAMCONT))
       {
-        min=(double)dl.getMinValContent();
-        max=(double)dl.getMaxValContent();
+        min=dl.getMinValContent();
+        max=dl.getMaxValContent();
         val=fcID;
       }else if(_currentFillColorSetKey.equals(DAMOTHER))
       {
-        min=(double)dl.getMinValOther();
-        max=(double)dl.getMaxValOther();
+        min=dl.getMinValOther();
+        max=dl.getMaxValOther();
         val=fcID;
       }else if(_currentFillColorSetKey.equals(DAMTOTAL))
       {
-        min=(double)dl.getMinValTotal();
-        max=(double)dl.getMaxValTotal();
+        min=dl.getMinValTotal();
+        max=dl.getMaxValTotal();
         val=fcID;
       }
       cc.setMinValue(min);
       cc.setMaxValue(max);
-      double interpVal=min+(((double)(max-min))*((double)val/(double)255));
+      double interpVal=min+((max-min)*((double)val/(double)255));
       fillColor=cc.getColor(interpVal);
     }
 

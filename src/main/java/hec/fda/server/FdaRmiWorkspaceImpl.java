@@ -353,10 +353,8 @@ public class FdaRmiWorkspaceImpl extends RmiWorkspaceImpl implements FdaRmiWorks
 					// A single census map that fails to load aborts the whole compute.
 					throw new NestingException("Error loading Census Map.", e);
 				}
-			  	// The cast to Object lets the instanceof and cast compile whatever the static type
-			  	// relation between MapObject and RasterDbfMap is.
-			  	if ((Object)mo instanceof RasterDbfMap) {
-			 		RasterDbfMap rdbfMap = (RasterDbfMap)(Object)mo;
+			  	if (mo instanceof RasterDbfMap) {
+			 		RasterDbfMap rdbfMap = (RasterDbfMap)mo;
 			 		RasterSegmentIterator iterator = new RasterSegmentIterator(rdbfMap.getRasterMap());
 			 		while (iterator.hasNext()) {
 			 		  float val = iterator.next();

@@ -3,7 +3,6 @@ package hec.fda.client.impactarea;
 import hec.client.SelectorEditorPanel;
 import hec.gui.AbstractEditorPanel;
 import hec.gui.PanelSelector;
-import hec.gui.PanelSelectorCard;
 import hec.lang.NamedType;
 
 import java.awt.GridBagConstraints;
@@ -57,7 +56,7 @@ public class ProjectsPanel extends AbstractEditorPanel {
         };
 
         // The selector receives the panels in this array order.
-        selectorPanel = new PanelSelector((PanelSelectorCard[]) new AbstractEditorPanel[] {resPanel,leveePanel,otherProjPanel});
+        selectorPanel = new PanelSelector(new AbstractEditorPanel[] {resPanel,leveePanel,otherProjPanel});
 
         this.add(selectorPanel,new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
                 ,GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, RmaInsets.insets(0,0,0,0), 0, 0));

@@ -183,7 +183,7 @@ public class CropLossDialog extends RmaJDialog
     cmdPanel.setButtonEnable(1,false);
     RmaGridBagConstraints rgbc = new RmaGridBagConstraints(0,1,2,1,1,0,GridBagConstraints.SOUTHWEST,GridBagConstraints.HORIZONTAL,new Insets(0, 5, 5, 5),0,0);
     getContentPane().add(cmdPanel,rgbc);
-    cmdPanel.addCmdPanelListener((rma.swing.ButtonCmdPanelListener)new ButtonCmdPanelListener() {
+    cmdPanel.addCmdPanelListener(new ButtonCmdPanelListener() {
       public void buttonCmdActionPerformed(ActionEvent e) {
         switch(e.getID()) {
           case 2: // apply
@@ -565,7 +565,7 @@ public class CropLossDialog extends RmaJDialog
     }
     int cropFunction[][] = new int[cropLossFunctions.size()][0];
     for (i = 0; i < cropLossFunctions.size(); i++){
-      cropFunction[i] = (int[]) (int[])cropLossFunctions.elementAt(i);
+      cropFunction[i] = (int[])cropLossFunctions.elementAt(i);
     }
 
     // Commit crop loss function and durations to the crop
@@ -719,7 +719,7 @@ public class CropLossDialog extends RmaJDialog
     if (jRadio_Loss.isSelected()) title = new String("Loss By Flood Duration");
     else title = new String("Inital & Last Plant Loss");
     this.setModal(false);
-    Frame frame = (Frame) (Object) AppDaddy.getFrame();
+    Frame frame = (Frame) AppDaddy.getFrame();
     G2dDialog dialog = new hec.gfx2d.G2dDialog(frame, title, false,plot_cropLoss());
 
     G2dPanelProp prop = dialog.getPlotpanel().getProperties();
@@ -771,7 +771,7 @@ public class CropLossDialog extends RmaJDialog
       // column j.
       sa.setStartRow(1);
       sa.setData(_cropLossTable, 0, j);
-      plotVec.addElement((SimpleJTableData)sa);
+      plotVec.addElement(sa);
     }
     _cropLossPanel.setPlotObjects(plotVec);
     _cropLossPanel.paintGfx();
@@ -825,7 +825,7 @@ public class CropLossDialog extends RmaJDialog
       }
       sa.setStartRow(1);
       sa.setData(_cropLossTable, 0, j);
-      plotVec.addElement((SimpleJTableData) sa);
+      plotVec.addElement(sa);
     }
     _cropLossByDayPanel.setPlotObjects(plotVec);
     _cropLossByDayPanel.paintGfx();

@@ -246,7 +246,7 @@ public class StructDamComp extends AbstractDBFObject
 	float fProg = 50;
 	// The last 50 points are shared evenly: 200 structures give 0.25 each. Progress is sent only
 	// when its integer part rises.
-	float fIncr = ((float)fProg/(float)num);
+	float fIncr = fProg/(float)num;
         for (int ii = 0; ii < strdata.getEndPosition(); ii++)
 	{
 	    strdata.getStructPosition(ii, wpt);
