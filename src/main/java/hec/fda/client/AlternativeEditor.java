@@ -75,7 +75,7 @@ public class AlternativeEditor extends AbstractAlternativeEditor {
             // A result of 0 means Yes and saves first. If that save fails, the rest is skipped and
             // the table keeps its previous listing.
             int results = RMAIO.postYesNoWarning(this, "Data Has Changed!\nWould you like to save?");
-            if (results == 0)
+            if (results == JOptionPane.YES_OPTION)
                 if (!saveForm()) return;
         }
 
@@ -182,7 +182,7 @@ public class AlternativeEditor extends AbstractAlternativeEditor {
         int result = RMAIO.postYesNoWarning(this, "Do you really want to delete Alternative - " +
                 alternative.getName());
         // Only 1 (No) stops here. Any other answer goes on to delete.
-        if (result == 1) return;
+        if (result == JOptionPane.NO_OPTION) return;
 
         ClientWorkspace clwksp = null;
         if (_wksp instanceof ClientWorkspace) {
@@ -431,7 +431,7 @@ public class AlternativeEditor extends AbstractAlternativeEditor {
         if(isModified()) {
             int results = RMAIO.postYesNoWarning(this, "Data Has Changed!\nWould you like to save?");
             // If the save fails, New is abandoned and the current form stays.
-            if (results == 0)
+            if (results == JOptionPane.YES_OPTION)
                 if (!saveForm()) return;
         }
         // clearForm does nothing unless _okToClearForm is set, but the table selection is always

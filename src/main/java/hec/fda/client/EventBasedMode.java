@@ -96,13 +96,12 @@ public class EventBasedMode extends FdaMode {
         txt.setBackground(new Color(0, 128, 128));
         txt.setForeground(Color.white);
         txt.setHorizontalAlignment(SwingConstants.CENTER);
-        // Each control panel component takes a full row, since gridwidth 0 is
+        // Each control panel component takes a full row, since gridwidth is
         // GridBagConstraints.REMAINDER.
-        this.addControlPanelComponent(txt, new RmaGridBagConstraints(0, GridBagConstraints.RELATIVE, 0, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, _anInset, 0, 0));
+        this.addControlPanelComponent(txt, new RmaGridBagConstraints(0, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, _anInset, 0, 0));
         JSeparator separator = new JSeparator();
-        // The numbers follow GridBagConstraints: gridy -1 is RELATIVE, anchor 11 is NORTH and fill
-        // 2 is HORIZONTAL. An ipadx of 100 widens the separator.
-        addControlPanelComponent(separator, new RmaGridBagConstraints(0, -1, 0, 1, 1.0, 0.0, 11, 2, _anInset, 100, 0));
+        // An ipadx of 100 widens the separator.
+        addControlPanelComponent(separator, new RmaGridBagConstraints(0, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, _anInset, 100, 0));
         jBTN_are = new JButton("Alternatives and Run...");
         jBTN_are.setName("AlternativesAndRun");
         jBTN_are.setEnabled(false);
@@ -112,7 +111,7 @@ public class EventBasedMode extends FdaMode {
                 createAreDialog(true);
             }
         });
-        addControlPanelComponent(jBTN_are, new RmaGridBagConstraints(0, -1, 0, 1, 1.0, 0.0, 11, 2, _anInset, 0, 0));
+        addControlPanelComponent(jBTN_are, new RmaGridBagConstraints(0, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, _anInset, 0, 0));
 
         jBTN_eventCompute = new JButton("Event Compute...");
         jBTN_eventCompute.setName("EventCompute");
@@ -123,7 +122,7 @@ public class EventBasedMode extends FdaMode {
                 createEcDialog(true);
             }
         });
-        addControlPanelComponent(jBTN_eventCompute, new RmaGridBagConstraints(0, -1, 0, 1, 1.0, 0.0, 11, 2, _anInset, 0, 0));
+        addControlPanelComponent(jBTN_eventCompute, new RmaGridBagConstraints(0, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, _anInset, 0, 0));
 
         jBTN_ar = new JButton("Active Runs...");
         jBTN_ar.setName("ActiveRuns");
@@ -134,36 +133,36 @@ public class EventBasedMode extends FdaMode {
                 createArDialog(true);
             }
         });
-        addControlPanelComponent(jBTN_ar, new RmaGridBagConstraints(0, -1, 0, 1, 1.0, 0.0, 11, 2, _anInset, 0, 0));
+        addControlPanelComponent(jBTN_ar, new RmaGridBagConstraints(0, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, _anInset, 0, 0));
         JLabel jLBL_activeRuns = new JLabel("Active Runs");
         jLBL_activeRuns.setOpaque(true);
         jLBL_activeRuns.setBackground(new Color(0, 128, 128));
         jLBL_activeRuns.setForeground(Color.white);
         jLBL_activeRuns.setHorizontalAlignment(SwingConstants.CENTER);
-        addControlPanelComponent(jLBL_activeRuns, new RmaGridBagConstraints(0, -1, 0, 1, 1.0, 0.0, 11, 2, _anInset, 0, 0));
+        addControlPanelComponent(jLBL_activeRuns, new RmaGridBagConstraints(0, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, _anInset, 0, 0));
         JLabel jLBL_active = new JLabel("Active Plans");
         jLBL_active.setOpaque(true);
         jLBL_active.setBackground(new Color(0, 128, 128));
         jLBL_active.setForeground(Color.white);
         jLBL_active.setHorizontalAlignment(SwingConstants.CENTER);
-        // weighty 1.0 gives this label the leftover height, and anchor 15 (SOUTH) keeps it at the
+        // weighty 1.0 gives this label the leftover height, and anchor SOUTH keeps it at the
         // bottom of that space, just above the list in the next row.
-        addControlPanelComponent(jLBL_active, new RmaGridBagConstraints(0, -1, 0, 1, 1.0, 1.0, 15, 2, _anInset, 0, 0));
+        addControlPanelComponent(jLBL_active, new RmaGridBagConstraints(0, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 1.0, GridBagConstraints.SOUTH, GridBagConstraints.HORIZONTAL, _anInset, 0, 0));
         JScrollPane jSP_activePlans = new JScrollPane(new JList());
-        addControlPanelComponent(jSP_activePlans, new RmaGridBagConstraints(0, -1, 0, 1, 1.0, 0.0, 15, 2, _anInset, 0, 0));
+        addControlPanelComponent(jSP_activePlans, new RmaGridBagConstraints(0, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0, GridBagConstraints.SOUTH, GridBagConstraints.HORIZONTAL, _anInset, 0, 0));
     }
 
     protected void createModeToolbar() {
         setMapTools(new MapToolPanel(this._frame.getMapPanel()));
-        // Tool buttons stack in column 0, because gridy -1 is RELATIVE. They are anchored NORTH
-        // (11) with no fill (0).
+        // Tool buttons stack in column 0, because gridy is RELATIVE. They are anchored NORTH
+        // with no fill.
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.gridx = 0;
-        gbc.gridy = -1;
+        gbc.gridy = GridBagConstraints.RELATIVE;
         gbc.weightx = 0.0;
         gbc.weighty = 0.0;
-        gbc.anchor = 11;
-        gbc.fill = 0;
+        gbc.anchor = GridBagConstraints.NORTH;
+        gbc.fill = GridBagConstraints.NONE;
         JToggleButton button = new JToggleButton();
         ButtonGifStrings bgstr = new ButtonGifStrings();
         bgstr.up = "Images/Point.gif";

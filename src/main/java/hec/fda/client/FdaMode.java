@@ -108,7 +108,7 @@ public class FdaMode extends ClientMode implements WatershedDisplayMode
     
 		// Strictly greater, so equal times count as up to date.
 		if(studyModTime > fdaStudyModTime){
-	    	updateFlags |= 0x1;
+	    	updateFlags |= WatershedUpdater.STUDY;
 	    	updatedItems += "\nStudy";
 	    }
 	    	
@@ -121,7 +121,7 @@ public class FdaMode extends ClientMode implements WatershedDisplayMode
 		long fdaStreamModTime = fdaStreamDl.getLastModifiedTime();
     
 		if(streamModTime > fdaStreamModTime){
-	    	updateFlags |= 0x2;
+	    	updateFlags |= WatershedUpdater.STREAM;
 	    	updatedItems += "\nStream Alignment";
 	    }
 	    
@@ -137,7 +137,7 @@ public class FdaMode extends ClientMode implements WatershedDisplayMode
 		long fdaConfigModTime = fdaConfigDl.getLastModifiedTime();
     
 		if(condModTime > fdaConfigModTime){
-	    	updateFlags |= 0x4;
+	    	updateFlags |= WatershedUpdater.CONFIG;
 	    	updatedItems += "\nConfiguration";
 	    }
 	    	
@@ -153,7 +153,7 @@ public class FdaMode extends ClientMode implements WatershedDisplayMode
 		long fdaIaModTime = fdaIaDl.getLastModifiedTime();
     
 		if(iaModTime > fdaIaModTime){
-	    	updateFlags |= 0x8;
+	    	updateFlags |= WatershedUpdater.IMPACT_AREA;
 	    	updatedItems += "\nImpact Areas";
 	    }
 	    
@@ -169,7 +169,7 @@ public class FdaMode extends ClientMode implements WatershedDisplayMode
 		long fdaCpModTime = fdaCpDl.getLastModifiedTime();
     
 		if(cpModTime > fdaCpModTime){
-	    	updateFlags |= 0x10;
+	    	updateFlags |= WatershedUpdater.COMPUTATION_PT;
 	    	updatedItems += "\nControl Points";
 	    }
 
@@ -181,7 +181,7 @@ public class FdaMode extends ClientMode implements WatershedDisplayMode
 		// Project types have no watershed list to compare with; they are flagged only when the FDA
 		// list has never been modified (Long.MIN_VALUE).
 		if(fdaProjTypeModTime == Long.MIN_VALUE){
-	    	updateFlags |= 0x20;
+	    	updateFlags |= WatershedUpdater.PROJ_TYPE;
 	    	updatedItems += "\nProject Types";
 	    }
 	    
@@ -219,27 +219,27 @@ public class FdaMode extends ClientMode implements WatershedDisplayMode
 		// All six project kinds are compared against the single FDA project list time, so one
 		// newer watershed list flags only its own bit.
 		if(levModTime > fdaProjModTime){
-	    	updateFlags |= 0x80;
+	    	updateFlags |= WatershedUpdater.LEVEE;
 	    	updatedItems += "\nLevees";
 	    }
 		if(resModTime > fdaProjModTime){
-	    	updateFlags |= 0x40;
+	    	updateFlags |= WatershedUpdater.RESERVOIR;
 	    	updatedItems += "\nReservoirs";
 	    }
 		if(chModModTime > fdaProjModTime){
-	    	updateFlags |= 0x200;
+	    	updateFlags |= WatershedUpdater.CHANNEL_MOD;
 	    	updatedItems += "\nChannel Modifications";
 	    }
 		if(divModTime > fdaProjModTime){
-	    	updateFlags |= 0x100;
+	    	updateFlags |= WatershedUpdater.DIVERSION;
 	    	updatedItems += "\nDiversions";
 	    }
 		if(otherModTime > fdaProjModTime){
-	    	updateFlags |= 0x400;
+	    	updateFlags |= WatershedUpdater.OTHER_PROJECT;
 	    	updatedItems += "\nOther Projects";
 	    }
 		if(offChlModTime > fdaProjModTime){
-	    	updateFlags |= 0x800;
+	    	updateFlags |= WatershedUpdater.OFF_CHANNEL_STORAGE;
 	    	updatedItems += "\nOff Channel Storage";
 	    }
     	
@@ -357,7 +357,7 @@ public class FdaMode extends ClientMode implements WatershedDisplayMode
     	StudyDataList sdl = (StudyDataList)wksp.getDataListContainer().getDataList(Study.class.getName());
     	if( sdl != null )
     	{
-    	    _watershedStudy = (Study) sdl.getOpenStudy();
+    	    _watershedStudy = sdl.getOpenStudy();
     	}
     	else
     	{

@@ -253,7 +253,7 @@ public class FdaSimulationMode extends FdaMode implements SimulationMode,
         _modeLabel.setOpaque(true);
         _modeLabel.setBackground(new Color(0,128,128));
         _modeLabel.setForeground(Color.white);
-        _modeLabel.setFont(new Font("Dialog", 1, 14));
+        _modeLabel.setFont(new Font("Dialog", Font.BOLD, 14));
         _modeLabel.setHorizontalAlignment(SwingConstants.CENTER);
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.fill = GridBagConstraints.HORIZONTAL;
@@ -1102,7 +1102,7 @@ public class FdaSimulationMode extends FdaMode implements SimulationMode,
         // succeeds if a study was opened before.
         if (sdl != null)
         {
-            _study = (Study) (Object) sdl.getOpenStudy();
+            _study = sdl.getOpenStudy();
         }
         else
         {

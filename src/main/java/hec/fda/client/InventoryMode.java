@@ -494,7 +494,7 @@ public class InventoryMode extends FdaMode implements ActionListener, InventoryI
      */
     public boolean objectPopupMenu(long id, int type, LocalPt pt) {
         // type 0 is a structure
-        if (type == 0) {
+        if (type == STRUCTURE) {
             return objectStructurePopupMenu(id, pt);
         }
 
@@ -502,7 +502,7 @@ public class InventoryMode extends FdaMode implements ActionListener, InventoryI
     }
 
     public boolean objectDoubleClick(long id, int type) {
-        if (type == 0) {
+        if (type == STRUCTURE) {
             editStructureForm(id);
             return true;
         }

@@ -3,6 +3,7 @@ package hec.fda.client;
 import hec.data.ParamDouble;
 import hec.data.Parameter;
 import hec.fda.client.naics.NaicsEditPanel;
+import hec.fda.model.BaseStructure;
 import hec.fda.model.ConstructionType;
 import hec.fda.model.ExteriorWallType;
 import hec.fda.model.FoundationType;
@@ -124,8 +125,8 @@ public class StructureAttributesPanel extends AbstractStructurePanel {
         // fillPanel treats any nonzero value as the algorithm.
         if (_useAlgorithm.isModified() || _usePricePerSqFoot.isModified())
             structure
-                    .setComputeStructAttributes(_usePricePerSqFoot.isSelected() ? 0
-                            : 1);
+                    .setComputeStructAttributes(_usePricePerSqFoot.isSelected() ? BaseStructure.PRICE_PER_SQUARE_FOOT
+                            : BaseStructure.ALGORITHM);
 
 
         if (_conditionCombo.isModified()) { //structure condition
@@ -224,7 +225,7 @@ public class StructureAttributesPanel extends AbstractStructurePanel {
 
             // Zero selects price per square foot. Any other value selects the algorithm, and the
             // ButtonGroup deselects the other button.
-            if (_structure.getComputeStructAttributes() == 0)
+            if (_structure.getComputeStructAttributes() == BaseStructure.PRICE_PER_SQUARE_FOOT)
                 _usePricePerSqFoot.setSelected(true);
             else
                 _useAlgorithm.setSelected(true);

@@ -31,6 +31,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -301,7 +302,7 @@ public void deleteStructure() {
 		String msg = "Do you want to delete Structure: " + struct.getName() + "?";
 		// Only 0, the yes answer, continues.
 		int opt = RMAIO.postYesNoWarning(StructureEditor.this, msg);
-		if (opt != 0)
+		if (opt != JOptionPane.YES_OPTION)
 			return; // user must have clicked no or cancel
 
 		try {
@@ -450,14 +451,14 @@ public void saveStructureAs() {
 			// 0 == Yes.
 			// 1 == No.
 			// 2 == Cancel.
-			if (result == 0) {
+			if (result == JOptionPane.YES_OPTION) {
 				newStruct = (BaseStructure)_structureDataList.getObject(newName);
 				newStruct.copyInto((BaseStructure)struct);
 				newStruct.setName(newName);
 				newStruct.setDescription(newDesc);
 				_structureDataList.saveObject(newStruct);
 			}
-			else if (result == 1) {
+			else if (result == JOptionPane.NO_OPTION) {
 				saveStructureAs();
 				return;
 			}
@@ -757,14 +758,12 @@ protected void buildMenus()
 	// Handlers are named by string. Renaming one of the methods here also needs the string
 	// changed.
 	_newStructMenuItem.addActionListener(new ReflectListener(this, "newStructure"));
-	// Modifier 2 is the Ctrl mask, so these shortcuts are Ctrl+N, Ctrl+A, Ctrl+C, Ctrl+Z and
-	// Ctrl+F.
-	_newStructMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, 2, false));
+	_newStructMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, InputEvent.CTRL_MASK, false));
 	menu.add(_newStructMenuItem);
 
 	_saveAsMenuItem = new JMenuItem("Save As...", KeyEvent.VK_A);
 	_saveAsMenuItem.addActionListener(_rml.add(this, _saveAsMenuItem, "saveStructureAs"));
-	_saveAsMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A, 2, false));
+	_saveAsMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.CTRL_MASK, false));
 	menu.add(_saveAsMenuItem);
 	
 	_renameMenuItem = new JMenuItem("Rename...", KeyEvent.VK_R);
@@ -777,7 +776,7 @@ protected void buildMenus()
 
 	menuItem = new JMenuItem("Close", KeyEvent.VK_C);
 	menuItem.addActionListener(_rml.add(this, menuItem, "closeStructureEditor"));
-	menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, 2, false));
+	menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK, false));
 	menu.add(menuItem);
 
 	// Build the Edit menu.
@@ -786,7 +785,7 @@ protected void buildMenus()
 	menuBar.add(_editMenu);
 
 	menuItem = new JMenuItem("Undo All Changes", KeyEvent.VK_U);
-	menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, 2, false));
+	menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, InputEvent.CTRL_MASK, false));
 	menuItem.addActionListener(_rml.add(this, menuItem, "undoAllEdits"));
 	_editMenu.add(menuItem);
 
@@ -798,7 +797,7 @@ protected void buildMenus()
 	menuItem = new JMenuItem("Find");
 	menuItem.setMnemonic('F');
 	menuItem.addActionListener(new ReflectListener(this, "findRecord"));
-	menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, 2, false));
+	menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK, false));
 	menu.add(menuItem);
 
 	// Add the View Sub Menu with visible, all & non-visible structures

@@ -2,6 +2,7 @@ package hec.fda.client;
 
 import hec.data.ParamDouble;
 import hec.data.Parameter;
+import hec.fda.model.BaseStructure;
 import hec.fda.model.IGlobalStructureContainer;
 import hec.fda.model.IStructure;
 import hec.fda.model.OccupancyType;
@@ -132,7 +133,7 @@ public class StructureElevationsPanel extends AbstractStructurePanel
          else
             foundationHeightTxt.setValue(pd);
          // elevation type 0 = first floor, otherwise ground elevation
-         if(_struct.getElevationType()==0)
+         if(_struct.getElevationType()==BaseStructure.FIRST_FLOOR_ELEVATION)
             firstFloorElevationRadio.doClick();
          else
          {
@@ -238,9 +239,9 @@ public class StructureElevationsPanel extends AbstractStructurePanel
       if(firstFloorElevationRadio.isModified() || groundElevationRadio.isModified())
       {
          if(firstFloorElevationRadio.isSelected())
-            structure.setElevationType(0);
+            structure.setElevationType(BaseStructure.FIRST_FLOOR_ELEVATION);
          else
-            structure.setElevationType(1);
+            structure.setElevationType(BaseStructure.GROUND_ELEVATION);
       }
       // Only fields the user modified are written, so untouched values on the structure are left
       // as they were.

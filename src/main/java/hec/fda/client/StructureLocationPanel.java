@@ -1,6 +1,7 @@
 package hec.fda.client;
 
 import hec.appInterface.AppDaddy;
+import hec.fda.model.BaseStructure;
 import hec.fda.model.IGlobalStructureContainer;
 import hec.fda.model.IStructure;
 import hec.lang.NamedType;
@@ -119,7 +120,7 @@ public class StructureLocationPanel extends AbstractStructurePanel implements It
 			// locks the matching control. It only fires when the state differs.
 			if(autoStreamStationChk.isSelected() != _structure.autoComputeStreamStation())autoStreamStationChk.doClick();
 			// Any bank value other than 1 shows as right.
-			if(_structure.getBank() == 1)leftBankRadio.setSelected(true);
+			if(_structure.getBank() == BaseStructure.LEFT_BANK)leftBankRadio.setSelected(true);
 			else rightBankRadio.setSelected(true);
 			if(autoBankChk.isSelected() != _structure.autoComputeBank())autoBankChk.doClick();
 			
@@ -198,8 +199,8 @@ public class StructureLocationPanel extends AbstractStructurePanel implements It
 		}
 		if(leftBankRadio.isModified() || rightBankRadio.isModified()){
 			// 1 = left bank, 2 = right bank
-			if(leftBankRadio.isSelected())structure.setBank(1);
-			else structure.setBank(2);
+			if(leftBankRadio.isSelected())structure.setBank(BaseStructure.LEFT_BANK);
+			else structure.setBank(BaseStructure.RIGHT_BANK);
 		}
 		if(streamStationTxt.isModified()){
 			structure.setStreamStation(streamStationTxt.getValue());

@@ -242,12 +242,12 @@ public class StructureMouseAdapter extends MapMouseAdapter
       if (_dragging)
       {
         m_inventoryGlyph.drawStructure(g, scale, _referenceStructure,
-            1, true);
+            InventoryGlyph.SELECTED_STRUCTURE_SYMBOL, true);
       }
       else
       {
         m_inventoryGlyph.drawStructure(g, scale, _referenceStructure,
-            2, false);
+            InventoryGlyph.DISABLED_STRUCTURE_SYMBOL, false);
       }
       _dragging = true;
 
@@ -265,7 +265,7 @@ public class StructureMouseAdapter extends MapMouseAdapter
 
       // Draw the structure at its current location
       m_inventoryGlyph.drawStructure(g, scale, _referenceStructure,
-          1, true);
+          InventoryGlyph.SELECTED_STRUCTURE_SYMBOL, true);
 
       _mapPanel.paintImage();
     }

@@ -2,6 +2,7 @@ package hec.fda.client;
 
 import hec.data.ParamDouble;
 import hec.data.Parameter;
+import hec.fda.model.BaseStructure;
 import hec.fda.model.IGlobalStructureContainer;
 import hec.fda.model.IStructure;
 import hec.fda.model.OccupancyType;
@@ -156,7 +157,7 @@ public class StructureValuesPanel
       // Indexes 0 to 3 are structure, content, other and car. savePanel and setTextColor use the
       // same indexes. A value that RMAConst.isValidValue rejects is replaced by the occupancy type
       // value. With no occupancy type, the invalid value is shown as it is.
-      double value = this.m_structure.getValue(0);
+      double value = this.m_structure.getValue(BaseStructure.STRUCTURE);
       if(occType!=null&&!RMAConst.isValidValue(value))
           value=occType.getStructureValue();
       // Tagged as currency in the structure's own unit system.
@@ -164,7 +165,7 @@ public class StructureValuesPanel
               new ParamDouble(value,
               Parameter.PARAMID_CURENCY, this.m_structure.getUnitSystem()));
       
-      value = this.m_structure.getValue(1);
+      value = this.m_structure.getValue(BaseStructure.CONTENT);
       if(occType!=null&&!RMAConst.isValidValue(value))
           value=occType.getContentValueDistribution().getMostLikelyValue();
       
@@ -172,7 +173,7 @@ public class StructureValuesPanel
                                                Parameter.PARAMID_CURENCY,
                                                m_structure.getUnitSystem())); 
       
-      value = this.m_structure.getValue(2);
+      value = this.m_structure.getValue(BaseStructure.OTHER);
       if(occType!=null&&!RMAConst.isValidValue(value))
           value=occType.getOtherValueDistribution().getMostLikelyValue();
       
@@ -180,7 +181,7 @@ public class StructureValuesPanel
                                                Parameter.PARAMID_CURENCY,
                                                m_structure.getUnitSystem()));
      
-      value = this.m_structure.getValue(3);
+      value = this.m_structure.getValue(BaseStructure.CAR);
       if(occType!=null&&!RMAConst.isValidValue(value))
           value=occType.getCarValueDistribution().getMostLikelyValue();
       
@@ -226,22 +227,22 @@ public class StructureValuesPanel
     if(this.structureTxt.isModified())
     {
       // Index must match the getValue index used in updateValues.
-      structure.setValue(0, this.structureTxt.getValue());
+      structure.setValue(BaseStructure.STRUCTURE, this.structureTxt.getValue());
     }
 
     if(this.contentTxt.isModified())
     {
-      structure.setValue(1, this.contentTxt.getValue());
+      structure.setValue(BaseStructure.CONTENT, this.contentTxt.getValue());
     }
 
     if(this.otherTxt.isModified())
     {
-      structure.setValue(2, this.otherTxt.getValue());
+      structure.setValue(BaseStructure.OTHER, this.otherTxt.getValue());
     }
 
     if(this.carTxt.isModified())
     {
-      structure.setValue(3, this.carTxt.getValue());
+      structure.setValue(BaseStructure.CAR, this.carTxt.getValue());
     }
 
     if(this.populationTxt.isModified())
@@ -282,10 +283,10 @@ public class StructureValuesPanel
   {
     setTextColor(this.yearInServiceTxt,((IGlobalStructureContainer)this.m_structure).getYearInServiceMatch());
     setTextColor(this.numberStructsTxt,((IGlobalStructureContainer)this.m_structure).getNumberStructuresMatch());
-    setTextColor(this.structureTxt,((IGlobalStructureContainer)this.m_structure).getValueMatch(0));
-    setTextColor(this.contentTxt,((IGlobalStructureContainer)this.m_structure).getValueMatch(1));
-    setTextColor(this.otherTxt,((IGlobalStructureContainer)this.m_structure).getValueMatch(2));
-    setTextColor(this.carTxt,((IGlobalStructureContainer)this.m_structure).getValueMatch(3));
+    setTextColor(this.structureTxt,((IGlobalStructureContainer)this.m_structure).getValueMatch(BaseStructure.STRUCTURE));
+    setTextColor(this.contentTxt,((IGlobalStructureContainer)this.m_structure).getValueMatch(BaseStructure.CONTENT));
+    setTextColor(this.otherTxt,((IGlobalStructureContainer)this.m_structure).getValueMatch(BaseStructure.OTHER));
+    setTextColor(this.carTxt,((IGlobalStructureContainer)this.m_structure).getValueMatch(BaseStructure.CAR));
   }
 
   /**

@@ -50,7 +50,7 @@ public class TabulateDialog extends RmaJFrame {
         mTitleArea.setBackground(UIManager.getDefaults().getColor("control"));
         mTitleArea.setBorder(null);
         mTitleArea.setEditable(false);
-        mTitleArea.setFont(new Font("Arial", 0, 11));
+        mTitleArea.setFont(new Font("Arial", Font.PLAIN, 11));
         SimpleAttributeSet simpleAttributeSet1 = new SimpleAttributeSet();
         mTitleArea.getStyledDocument();
         StyleConstants.setAlignment(simpleAttributeSet1, StyleConstants.ALIGN_CENTER);

@@ -107,37 +107,37 @@ public class WatershedUpdater {
 
                 if ((flags & RESERVOIR) > 0){
                     watershedDl = (CommonDataList)dataSource.getCommonDataList("hec.watershed.model.Reservoir","");
-                    updateDatalists(watershedDl, fdaProjDl, "Reservoir",95);
+                    updateDatalists(watershedDl, fdaProjDl, "Reservoir",FdaProject.RESERVOIR);
                 }
                 pm.setProgress(progress+=increment);
 
                 if ((flags & LEVEE) > 0){
                     watershedDl = (CommonDataList)dataSource.getCommonDataList("hec.watershed.model.Levee","");
-                    updateDatalists(watershedDl, fdaProjDl, "Levee",94);
+                    updateDatalists(watershedDl, fdaProjDl, "Levee",FdaProject.LEVEE);
                 }
                 pm.setProgress(progress+=increment);
 
                 if ((flags & DIVERSION) > 0){
                     watershedDl = (CommonDataList)dataSource.getCommonDataList("hec.watershed.model.Diversion","");
-                    updateDatalists(watershedDl, fdaProjDl, "Diversion",96);
+                    updateDatalists(watershedDl, fdaProjDl, "Diversion",FdaProject.DIVERSION);
                 }
                 pm.setProgress(progress+=increment);
 
                 if ((flags & CHANNEL_MOD) > 0){
                     watershedDl = (CommonDataList)dataSource.getCommonDataList("hec.watershed.model.ChannelMod","");
-                    updateDatalists(watershedDl, fdaProjDl, "Channel Modification",97);
+                    updateDatalists(watershedDl, fdaProjDl, "Channel Modification",FdaProject.CHANNEL_MOD);
                 }
                 pm.setProgress(progress+=increment);
 
                 if ((flags & OTHER_PROJECT) > 0){
                     watershedDl = (CommonDataList)dataSource.getCommonDataList("hec.watershed.model.OtherProject","");
-                    updateDatalists(watershedDl, fdaProjDl, "Other Project",99);
+                    updateDatalists(watershedDl, fdaProjDl, "Other Project",FdaProject.OTHER);
                 }
                 pm.setProgress(progress+=increment);
 
                 if ((flags & OFF_CHANNEL_STORAGE) > 0){
                     watershedDl = (CommonDataList)dataSource.getCommonDataList("hec.watershed.model.StoragePool","");
-                    updateDatalists(watershedDl, fdaProjDl, "Off Channel Storage",98);
+                    updateDatalists(watershedDl, fdaProjDl, "Off Channel Storage",FdaProject.OFF_CHANNEL_STORAGE);
                 }
                 // Reported as successful whatever flags were set, including none.
                 pm.setProgress(100);

@@ -272,15 +272,15 @@ public class FDAStructureImporter {
             // tested against -901 below. ST_STRVAL fills slot 0, ST_CONVAL slot 1 and ST_OTHVAL
             // slot 2.
             if (f4_conval.get() != -901) {
-				dbfObj.setValue(1, f4_conval.get());
+				dbfObj.setValue(BaseStructure.CONTENT, f4_conval.get());
 			}
 			
 			if (f4_othval.get() != -901) {
-				dbfObj.setValue(2, f4_othval.get());
+				dbfObj.setValue(BaseStructure.OTHER, f4_othval.get());
 			}
 			
 			if (f4_strval.get() != -901) {
-				dbfObj.setValue(0, f4_strval.get());
+				dbfObj.setValue(BaseStructure.STRUCTURE, f4_strval.get());
 			}
 			
 			if (f4_station.get() != -901) {
@@ -299,7 +299,7 @@ public class FDAStructureImporter {
 
 			int stIflag = f4_st_1f_flag.get().intValue();
 			// Flag 0 gives elevation type 1; any other flag, such as 1 or 2, gives 0.
-			dbfObj.setElevationType(stIflag == 0 ? 1 : 0);
+			dbfObj.setElevationType(stIflag == 0 ? BaseStructure.GROUND_ELEVATION : BaseStructure.FIRST_FLOOR_ELEVATION);
 			
 			if (f4_st_stg.get() != -901) {
 				dbfObj.setFirstFloorElevation(f4_st_stg.get());
@@ -331,8 +331,8 @@ public class FDAStructureImporter {
 			int bank = f4_bank.get().intValue();
 			switch(bank) {
 				// Bank 0 becomes 1 and bank 1 becomes 2; any other value leaves the bank unset.
-				case 0 : dbfObj.setBank(1); break;
-				case 1 : dbfObj.setBank(2); break;
+				case 0 : dbfObj.setBank(BaseStructure.LEFT_BANK); break;
+				case 1 : dbfObj.setBank(BaseStructure.RIGHT_BANK); break;
 			}
 			
 			// longValue truncates, so a stored 3.7 gives id 3.

@@ -7,6 +7,7 @@ import codebase.Field4double;
 import codebase.Field4stringBuffer;
 
 import hec.csinterface.RmiDataList;
+import hec.fda.model.BaseStructure;
 import hec.fda.model.IStructure;
 import hec.fda.model.InventoryDrawProperties;
 import hec.fda.model.StructureCoordinateData;
@@ -1034,11 +1035,9 @@ public class StructureDataStorage extends DBFDataStorage
             dbfObj.setName(f4_name.get().toString().trim());
             dbfObj.setEasting(f4_east.get());
             dbfObj.setNorthing(f4_north.get());
-            // The indices are 0 for structure, 1 for content and 2 for other value. They must
-            // match the order used by IStructure.setValue.
-            dbfObj.setValue(1, f4_contentValue.get());
-            dbfObj.setValue(2, f4_otherValue.get());
-            dbfObj.setValue(0, f4_structValue.get());
+            dbfObj.setValue(BaseStructure.CONTENT, f4_contentValue.get());
+            dbfObj.setValue(BaseStructure.OTHER, f4_otherValue.get());
+            dbfObj.setValue(BaseStructure.STRUCTURE, f4_structValue.get());
             dbfObj.setDamageCategoryID(f4_damageCatID.get().longValue());
             dbfObj.setOccupancyTypeID(f4_occupancyTypeID.get().longValue());
 

@@ -140,9 +140,9 @@ public class BaseInventory extends AbstractDBFObject implements MapObjectInterfa
 
                   // What side of the alignment are we on?
                   if (elem.getLine().getNearestLocationSigned(LOCATION, TEMP_PT) > 0)
-                      struct.setBank(1);
+                      struct.setBank(BaseStructure.LEFT_BANK);
                   else
-                      struct.setBank(2);
+                      struct.setBank(BaseStructure.RIGHT_BANK);
 
                   // Where along the alignment are we?
                   struct.setStreamStation(elem.getStationByLocation(LOCATION));

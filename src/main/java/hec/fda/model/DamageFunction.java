@@ -148,7 +148,7 @@ public class DamageFunction extends AbstractDBFObject implements FdaConst
 	public void setFunctionType( int fType )
 	{
 		// Out-of-range values fall back to PERCENT instead of throwing.
-		if( fType != 1 && fType != 0 )
+		if( fType != DOLLAR && fType != PERCENT )
 			_functionType = PERCENT;
 		else
 			_functionType = fType;

@@ -87,7 +87,7 @@ public class GlobalStructureContainer extends NamedType implements IStructure, I
             return;
 
         // work on a copy so the stored structures are not changed until they are committed
-        m_baseStructure    = new Structure(0L, ((DataObject)firstStructure).getDataList());
+        m_baseStructure    = new Structure(0L, firstStructure.getDataList());
         m_baseStructure.copyInto((DataObject)firstStructure);
 
         // True means all list values the same as the first one.
@@ -122,9 +122,9 @@ public class GlobalStructureContainer extends NamedType implements IStructure, I
             m_allStructures[9]  &= firstStructure.getAutoDepthDifference()      == structure.getAutoDepthDifference();
             m_allStructures[10] &= firstStructure.getDepthZeroDamage()          == structure.getDepthZeroDamage();
             m_allStructures[11] &= firstStructure.getOccupancyTypeID()          == structure.getOccupancyTypeID();
-            m_allStructures[12] &= firstStructure.getValue(0)                   == structure.getValue(0);
-            m_allStructures[13] &= firstStructure.getValue(1)                   == structure.getValue(1);
-            m_allStructures[14] &= firstStructure.getValue(2)                   == structure.getValue(2);
+            m_allStructures[12] &= firstStructure.getValue(BaseStructure.STRUCTURE) == structure.getValue(BaseStructure.STRUCTURE);
+            m_allStructures[13] &= firstStructure.getValue(BaseStructure.CONTENT)   == structure.getValue(BaseStructure.CONTENT);
+            m_allStructures[14] &= firstStructure.getValue(BaseStructure.OTHER)     == structure.getValue(BaseStructure.OTHER);
             // Text slots compare ignoring case, so "Main" and "MAIN" count as a match. If the slot
             // is later committed, every structure gets the first structure's spelling.
             m_allStructures[15] &= firstStructure.getStreetName().equalsIgnoreCase(structure.getStreetName());
@@ -308,7 +308,7 @@ public class GlobalStructureContainer extends NamedType implements IStructure, I
         {
             // Ids that no longer resolve are skipped, just as in buildList, so they neither block
             // the commit nor receive values.
-            Structure structure = (Structure)m_structureDataList.getObject((long)m_structureIds[i]);
+            Structure structure = (Structure)m_structureDataList.getObject(m_structureIds[i]);
             if(structure == null)
                 continue;
 
@@ -594,19 +594,19 @@ public class GlobalStructureContainer extends NamedType implements IStructure, I
     public void setValue(int valueType, double value){
         m_baseStructure.setValue(valueType, value);
         switch(valueType){
-            case 0: // structure value
+            case BaseStructure.STRUCTURE:
                 m_allStructures[12] = true;
                 m_modified[12] = true;
                 break;
-            case 1: // content value
+            case BaseStructure.CONTENT:
                 m_allStructures[13] = true;
                 m_modified[13] = true;
                 break;
-            case 2: // other value
+            case BaseStructure.OTHER:
                 m_allStructures[14] = true;
                 m_modified[14] = true;
                 break;
-            case 3: // car value
+            case BaseStructure.CAR:
                 m_allStructures[43] = true;
                 m_modified[43] = true;
                 break;
@@ -616,13 +616,13 @@ public class GlobalStructureContainer extends NamedType implements IStructure, I
     @Override
     public boolean getValueMatch(int valueType){
         switch(valueType){
-            case 0:
+            case BaseStructure.STRUCTURE:
                 return m_allStructures[12];
-            case 1:
+            case BaseStructure.CONTENT:
                 return m_allStructures[13];
-            case 2:
+            case BaseStructure.OTHER:
                 return m_allStructures[14];
-            case 3:
+            case BaseStructure.CAR:
                 return m_allStructures[43];
         }
         return false;

@@ -75,16 +75,16 @@ public class StructureClassificationTableDelegate extends AbstractTableDataDeleg
         if  (occupancyType != null){
             m_occTypeName = struct.getOccupancyType() != null ? struct.getOccupancyType().getName() : "";
             //Content
-            DamageFunction damageFunction = occupancyType.getDamageFunction(1);
+            DamageFunction damageFunction = occupancyType.getDamageFunction(DamageFunctionTypes.CONTENT);
             m_contentDamageFunctionType = getDamageFunctionType(damageFunction);
             //Structure
-            damageFunction = occupancyType.getDamageFunction(0);
+            damageFunction = occupancyType.getDamageFunction(DamageFunctionTypes.STRUCTURE);
             m_structreDamageFuntionType = getDamageFunctionType(damageFunction);
             //Other
-            damageFunction = occupancyType.getDamageFunction(2);
+            damageFunction = occupancyType.getDamageFunction(DamageFunctionTypes.OTHER);
             m_otherDamageFunctionType = getDamageFunctionType(damageFunction);
             //Car
-            damageFunction = occupancyType.getDamageFunction(4);
+            damageFunction = occupancyType.getDamageFunction(DamageFunctionTypes.CAR);
             m_carDamageFunctionType = getDamageFunctionType(damageFunction);   
         }
     }
@@ -100,7 +100,7 @@ public class StructureClassificationTableDelegate extends AbstractTableDataDeleg
             return type;
         }
         //function type 0 gets a percent suffix, all others a dollar suffix
-        if (df.getFunctionType() == 0) {
+        if (df.getFunctionType() == DamageFunction.PERCENT) {
             type += "%";
         } else {
             type += "$";

@@ -364,9 +364,9 @@ public class StructureDataList extends DefaultDataList implements IStructureData
         _data.setStructNameAt(idx, ((Structure) obj).getName());
 
         Structure struct = (Structure) obj;
-        double structValue = struct.getValue(0);
-        double contentValue = struct.getValue(1);
-        double otherValue = struct.getValue(2);
+        double structValue = struct.getValue(BaseStructure.STRUCTURE);
+        double contentValue = struct.getValue(BaseStructure.CONTENT);
+        double otherValue = struct.getValue(BaseStructure.OTHER);
         // The total is the sum of the three values, for example 100 + 40 + 10 = 150.
         double totalValue = structValue + contentValue + otherValue;
 

@@ -37,10 +37,10 @@ public class StructureLocationTableDelegate extends AbstractTableDataDelegate{
 		case 2:{
 			// bank: 1 = left, 2 = right
 			if(value.toString().equals("Left")){
-				_bank = 1;
+				_bank = BaseStructure.LEFT_BANK;
 			}
 			else if(value.toString().equals("Right")){
-				_bank = 2;
+				_bank = BaseStructure.RIGHT_BANK;
 			}
 			break;
 		}
@@ -70,10 +70,10 @@ public class StructureLocationTableDelegate extends AbstractTableDataDelegate{
 			case 2:{
 				// A bank other than 1 or 2 gives null.
 				switch(_bank){
-				case 1:{
+				case BaseStructure.LEFT_BANK:{
 					return "Left";
 				}
-				case 2:{
+				case BaseStructure.RIGHT_BANK:{
 					return "Right";
 				}
 				}

@@ -81,13 +81,13 @@ public class StructureValuesTableDelegate extends AbstractTableDataDelegate
 		m_name = struct.getName();
 		m_description = struct.getDescription();
 		// value slots: 0 structure, 1 content, 2 other, 3 car
-		m_structureValue = struct.getValue(0);
+		m_structureValue = struct.getValue(BaseStructure.STRUCTURE);
 			
-		m_contentValue = struct.getValue(1);
+		m_contentValue = struct.getValue(BaseStructure.CONTENT);
 			
-		m_otherValue = struct.getValue(2);
+		m_otherValue = struct.getValue(BaseStructure.OTHER);
 			
-		m_carValue = struct.getValue(3);
+		m_carValue = struct.getValue(BaseStructure.CAR);
 
 	m_yearInService = struct.getYearInService();
 		m_numStructures = struct.getNumberStructures();

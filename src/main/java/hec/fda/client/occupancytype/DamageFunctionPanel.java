@@ -244,7 +244,7 @@ public class DamageFunctionPanel extends JPanel {
                 RmaJTable table = distributionTable;
 
                 // function type 0 is percent damage, otherwise absolute damage
-                if( _dataObj.getFunctionType() == 0 ) {
+                if( _dataObj.getFunctionType() == DamageFunction.PERCENT ) {
 
                     percentRadio.setSelected( true );
                     table.setColumnLabels( PERCENT_COLUMNS_TABULATE );
@@ -377,7 +377,7 @@ public class DamageFunctionPanel extends JPanel {
         // the replot at the end of this method runs again once the cells are filled.
         errorDistributionCombo.setSelectedItem( DistributionErrorTypes.TYPES_STRING[ type ] );
 
-        if (_dataObj.getFunctionType() == 0) {
+        if (_dataObj.getFunctionType() == DamageFunction.PERCENT) {
             percentRadio.setSelected(true);
             distributionTable.setColumnLabels( PERCENT_COLUMNS );
             distributionTable.getTableHeader().repaint();
@@ -461,9 +461,9 @@ public class DamageFunctionPanel extends JPanel {
             distributionTable.commitEdit(true);
 
             if (damageRadio.isSelected()) {
-                dataObj.setFunctionType(1);
+                dataObj.setFunctionType(DamageFunction.DOLLAR);
             } else {
-                dataObj.setFunctionType(0);
+                dataObj.setFunctionType(DamageFunction.PERCENT);
             }
 
             // The numRows filled rows are read in table order; rows without both depth and value

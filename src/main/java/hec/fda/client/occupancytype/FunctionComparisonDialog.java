@@ -279,7 +279,7 @@ public class FunctionComparisonDialog extends RmaJDialog implements Printable
             }
             plotData.xunits = "Elevations";
             // Function type 0 is plotted as percent, and every other type as dollars.
-            if(function.getFunctionType() == 0)
+            if(function.getFunctionType() == DamageFunction.PERCENT)
                 plotData.yunits = "Percent (%)";
             else
                 plotData.yunits = "Damage ($)";

@@ -70,7 +70,7 @@ public abstract class OccupancyTypeEditor
     super(parent, modal);
     _parent = parent;
     // Every editor shares the one occupancy type list registered under this class name.
-    _occupancyTypeList = (CommonDataList) DataListLoader.getDataListLoader().
+    _occupancyTypeList = DataListLoader.getDataListLoader().
             getCommonDataList("hec.fda.model.OccupancyType");
 
   }
@@ -78,7 +78,7 @@ public abstract class OccupancyTypeEditor
   public OccupancyTypeEditor(Frame parent, boolean modal){
       super(parent, modal);
     _parent = parent;
-    _occupancyTypeList = (CommonDataList) DataListLoader.getDataListLoader().
+    _occupancyTypeList = DataListLoader.getDataListLoader().
             getCommonDataList("hec.fda.model.OccupancyType");
 
   }
@@ -86,7 +86,7 @@ public abstract class OccupancyTypeEditor
   public OccupancyTypeEditor(Dialog parent, boolean modal, SelectorPanel panel){
     super(parent, modal, panel);
     _parent = parent;
-    _occupancyTypeList = (CommonDataList) DataListLoader.getDataListLoader().
+    _occupancyTypeList = DataListLoader.getDataListLoader().
             getCommonDataList("hec.fda.model.OccupancyType");
 
   }
@@ -94,7 +94,7 @@ public abstract class OccupancyTypeEditor
   public OccupancyTypeEditor(Frame parent, boolean modal, SelectorPanel panel){
       super(parent, modal, panel);
       _parent = parent;
-      _occupancyTypeList = (CommonDataList) DataListLoader.getDataListLoader().
+      _occupancyTypeList = DataListLoader.getDataListLoader().
             getCommonDataList("hec.fda.model.OccupancyType");
   }
   /**
@@ -309,8 +309,8 @@ public abstract class OccupancyTypeEditor
                                                newName +
                                                " exists.  Overwrite?");
         // 0 overwrites, 1 asks for another name, anything else cancels
-        if (result != 0) {
-          if (result == 1) {
+        if (result != JOptionPane.YES_OPTION) {
+          if (result == JOptionPane.NO_OPTION) {
             // A "No" reopens the Save As dialog through recursion, so each refused overwrite adds
             // a stack frame until the user overwrites or cancels.
             saveOccupancyTypeAs();

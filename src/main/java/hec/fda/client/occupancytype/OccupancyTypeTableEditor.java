@@ -26,6 +26,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableColumnModel;
 
 import rma.swing.RmaInsets;
@@ -482,9 +483,9 @@ public class OccupancyTypeTableEditor extends OccupancyTypeEditor {
 
         // configure the integer columns
         occTypeTable.getColumnModel().getColumn(12).setCellEditor(new RmaCellEditor(new RmaJIntegerField()));
-        occTypeTable.setHorizontalAlignment(4, 12);
+        occTypeTable.setHorizontalAlignment(SwingConstants.RIGHT, 12);
         occTypeTable.getColumnModel().getColumn(13).setCellEditor(new RmaCellEditor(new RmaJIntegerField()));
-        occTypeTable.setHorizontalAlignment(4, 13);
+        occTypeTable.setHorizontalAlignment(SwingConstants.RIGHT, 13);
 
         // add the table to the scroll panel
         JScrollPane scrollPane = occTypeTable.getScrollPane();

@@ -165,10 +165,10 @@ public class IndividualStructureReport extends AbstractReportsPanel implements P
 																	  RMAIO.toTable(s.getDepthZeroDamage()) } ));
 
 		// Value indexes 0-3 fill the Structure, Content, Other and Car lines in that order.
-		_valuesLabel.setText(_valuesFormat.format(new String[]{ 	RMAIO.toTable(s.getValue(0)),
-																	RMAIO.toTable(s.getValue(1)),
-																	RMAIO.toTable(s.getValue(2)),
-																	RMAIO.toTable(s.getValue(3))} ));
+		_valuesLabel.setText(_valuesFormat.format(new String[]{ 	RMAIO.toTable(s.getValue(BaseStructure.STRUCTURE)),
+																	RMAIO.toTable(s.getValue(BaseStructure.CONTENT)),
+																	RMAIO.toTable(s.getValue(BaseStructure.OTHER)),
+																	RMAIO.toTable(s.getValue(BaseStructure.CAR))} ));
 
 		_coordinatesLabel.setText(_coordinateFormat.format(new String[]{	RMAIO.toTable(s.getNorthing()),
 																			RMAIO.toTable(s.getEasting())	} ));
@@ -252,7 +252,7 @@ public class IndividualStructureReport extends AbstractReportsPanel implements P
 					frame = (Frame) window;
 
 				// The preview calls print above to draw this panel.
-				PrintPreview pp =  new PrintPreview((Frame)null, (Printable)IndividualStructureReport.this, "Print Preview");
+				PrintPreview pp =  new PrintPreview((Frame)null, IndividualStructureReport.this, "Print Preview");
 			}
 		});
 		thread.start();

@@ -58,7 +58,7 @@ public class OccTypeDmgFuncReportDelegate extends AbstractTableDataDelegate
 			return type;
 
     	// function type 0 is a percent loss, otherwise a dollar loss
-    	if (df.getFunctionType() == 0)
+    	if (df.getFunctionType() == DamageFunction.PERCENT)
     		type += "%";
     	else
     		type += "$";

@@ -8,6 +8,8 @@ import hec.model.DataObject;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import rma.util.RMAIO;
 
 /**
@@ -330,7 +332,7 @@ public class ReportsTableModel extends AbstractDataListTableModel
 			int result = RMAIO.postYesNoWarning(m_parentComponent,
 			   "Are you sure you want to delete record - " + delegate.getName());
 			// A result of 1 leaves both the table and the data list unchanged.
-			if(result == 1)
+			if(result == JOptionPane.NO_OPTION)
 				return;
 
 			// The record is removed from the data list first. If that fails, the table row is kept

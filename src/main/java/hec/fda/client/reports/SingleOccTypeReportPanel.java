@@ -403,9 +403,9 @@ public class SingleOccTypeReportPanel extends AbstractReportsPanel
             str = NaicsDatabase.getDatabase().getTitle(_occType.getNAICSCode());
             if (str == null) str = "";
 
-            Object[] panelArray = {str, RMAIO.toTable(_occType.getNAICSCode())};
+            Object[] naicsArgs = {str, RMAIO.toTable(_occType.getNAICSCode())};
 
-            _naicsLabel.setText(_naicsFormat.format(panelArray));
+            _naicsLabel.setText(_naicsFormat.format(naicsArgs));
         } catch (Exception ex) {
         }
 
@@ -804,7 +804,7 @@ public class SingleOccTypeReportPanel extends AbstractReportsPanel
             // Only page 0 has content; every other index ends the job.
             if (pageNum == 0) {
                 computeLabelScaling(pf, report_watershedLabel, 1);
-                printLabel(g, pf, report_watershedLabel, 0, 0);
+                printLabel(g, pf, report_watershedLabel, 0, SwingConstants.CENTER);
 
                 // The scale and size are reset after each band because the compute methods only
                 // ever grow the size and shrink the scale. Without the reset, the next band would
@@ -853,10 +853,10 @@ public class SingleOccTypeReportPanel extends AbstractReportsPanel
                 computeLabelScaling(pf, report_carDfLbl, 4);
 
                 xtrans = (int) (pf.getImageableWidth() / 4.0);
-                printLabel(g, pf, report_structureDfLbl, xtrans, 0);
-                printLabel(g, pf, report_contentDfLbl, xtrans, 0);
-                printLabel(g, pf, report_otherDfLbl, xtrans, 0);
-                printLabel(g, pf, report_carDfLbl, xtrans, 0);
+                printLabel(g, pf, report_structureDfLbl, xtrans, SwingConstants.CENTER);
+                printLabel(g, pf, report_contentDfLbl, xtrans, SwingConstants.CENTER);
+                printLabel(g, pf, report_otherDfLbl, xtrans, SwingConstants.CENTER);
+                printLabel(g, pf, report_carDfLbl, xtrans, SwingConstants.CENTER);
                 // printLabel moves right after every label, so four labels need four steps back.
                 xtrans = -(xtrans * 4);
 
@@ -881,25 +881,25 @@ public class SingleOccTypeReportPanel extends AbstractReportsPanel
                 computeLabelScaling(pf, report_carLabel, 2);
 
                 xtrans = (int) (pf.getImageableWidth() / 2.0);
-                printLabel(g, pf, report_ffElevLabel, xtrans, 2);
-                printLabel(g, pf, report_miscLabel, xtrans, 2);
+                printLabel(g, pf, report_ffElevLabel, xtrans, SwingConstants.LEFT);
+                printLabel(g, pf, report_miscLabel, xtrans, SwingConstants.LEFT);
 
                 // Each row holds two cells, and printLabel has moved right twice, so two steps
                 // back return to the left margin before dropping one row.
                 g.translate(-(xtrans * 2), (int) (_dim.height * _scaley + BUFFER));
-                printLabel(g, pf, report_structureLabel, xtrans, 2);
-                printLabel(g, pf, report_naicsLabel, xtrans, 2);
+                printLabel(g, pf, report_structureLabel, xtrans, SwingConstants.LEFT);
+                printLabel(g, pf, report_naicsLabel, xtrans, SwingConstants.LEFT);
 
                 g.translate(-(xtrans * 2), (int) (_dim.height * _scaley + BUFFER));
-                printLabel(g, pf, report_contentLabel, xtrans, 2);
-                printLabel(g, pf, report_gridCellLabel, xtrans, 2);
+                printLabel(g, pf, report_contentLabel, xtrans, SwingConstants.LEFT);
+                printLabel(g, pf, report_gridCellLabel, xtrans, SwingConstants.LEFT);
 
                 g.translate(-(xtrans * 2), (int) (_dim.height * _scaley + BUFFER));
-                printLabel(g, pf, report_otherLabel, xtrans, 2);
-                printLabel(g, pf, report_autoLabel, xtrans, 2);
+                printLabel(g, pf, report_otherLabel, xtrans, SwingConstants.LEFT);
+                printLabel(g, pf, report_autoLabel, xtrans, SwingConstants.LEFT);
 
                 g.translate(-(xtrans * 2), (int) (_dim.height * _scaley + BUFFER));
-                printLabel(g, pf, report_carLabel, xtrans, 2);
+                printLabel(g, pf, report_carLabel, xtrans, SwingConstants.LEFT);
 
                 g.translate(-xtrans, (int) (_dim.height * _scaley + BUFFER));
 

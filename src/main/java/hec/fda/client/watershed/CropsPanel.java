@@ -386,7 +386,7 @@ public class CropsPanel extends DefaultJPanel {
       
       int retValue = RMAIO.postYesNoWarning(this, "Do you really want to delete\n" + crop.getName() + "?");
 		// A return of 1 cancels the delete. Any other answer goes ahead.
-		if(retValue == 1) return;
+		if(retValue == JOptionPane.NO_OPTION) return;
       CommonDataList cropDL = DataListLoader.getDataListLoader().getCommonDataList("hec.fda.model.Crop");
       // The crop is removed from the shared data list first. If that fails, the combo and the form
       // are left untouched.
@@ -496,7 +496,7 @@ public class CropsPanel extends DefaultJPanel {
       _currentCrop.setEndHarvestDate(_endHarvestTxt.getText());
       _currentCrop.setDryoutPeriod(_dryoutTxt.getValue());
       // Crop type 0 is primary, and 1 is secondary.
-      _currentCrop.setCropType(_primaryCropRadio.isSelected() ? 0 : 1);
+      _currentCrop.setCropType(_primaryCropRadio.isSelected() ? Crop.PRIMARY_CROP : Crop.SECONDARY_CROP);
       _currentCrop.setCropUnits((String)_unitCmb.getSelectedItem());
       
       boolean tf = _currentCrop.save();
@@ -552,7 +552,7 @@ public class CropsPanel extends DefaultJPanel {
 			_unitCmb.addItemExclusive(crop.getCropUnits());
          _unitCmb.setSelectedItem(crop.getCropUnits());
       }
-      if(crop.getCropType() == 0) _primaryCropRadio.setSelected(true);
+      if(crop.getCropType() == Crop.PRIMARY_CROP) _primaryCropRadio.setSelected(true);
       else _secondaryCropRadio.setSelected(true);
 		
       

@@ -286,7 +286,7 @@ public class StructDamage extends AbstractDBFObject
 		_depth = wse;
 
 		// elevation type 1: depth is measured from ground elevation plus foundation height
-		if (_struct.getElevationType() == 1)
+		if (_struct.getElevationType() == Structure.GROUND_ELEVATION)
 		{
 			float groundElev = (float) _struct.getGroundElevation();
 			if (Const.isUndefined(groundElev))
@@ -398,7 +398,7 @@ public class StructDamage extends AbstractDBFObject
 		if (Const.isUndefined(depth))
 			return -3.4028235E38F;
 		// function type 0: damage is a percent of value; type 1: damage is a direct amount
-		if (func.getFunctionType() == 0)
+		if (func.getFunctionType() == DamageFunction.PERCENT)
 		{
 			if (Const.isUndefined(damage))
 				return -3.4028235E38F;
@@ -411,7 +411,7 @@ public class StructDamage extends AbstractDBFObject
 				return damage;
 			}
 		}
-		else if (func.getFunctionType() == 1)
+		else if (func.getFunctionType() == DamageFunction.DOLLAR)
 		{
 			damage = func.getDamage(depth);
 			if (Const.isUndefined(damage))
