@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * FDA networked (J1): the workspace server runs in this JVM on a free loopback port; clients log
+ * FDA networked: the workspace server runs in this JVM on a free loopback port; clients log
  * in to it as FDA.main does with the "networked" argument, and their lists and saves go through it.
  */
 public class NetworkedTest

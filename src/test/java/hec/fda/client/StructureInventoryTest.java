@@ -11,6 +11,7 @@ import hec.event.DataListEvent;
 import hec.event.DataListListener;
 import hec.fda.client.reports.IndividualStructureReport;
 import hec.fda.client.reports.ReportsAction;
+import hec.fda.model.BaseStructure;
 import hec.fda.model.DamageFunction;
 import hec.fda.model.OccupancyType;
 import hec.fda.model.Structure;
@@ -50,7 +51,7 @@ import rma.swing.RmaJTable;
 import rma.swing.list.RmaListModel;
 
 /**
- * The structure jobs of Inventory mode (J27-J44), worked on one copy of the sample workspace: the
+ * The structure jobs of Inventory mode, worked on one copy of the sample workspace: the
  * map tools through mouse events on the map, the editors through their menu handlers and buttons.
  * Every test makes the structures it needs at its own spot of the map.
  */
@@ -353,7 +354,7 @@ public class StructureInventoryTest
 		return v;
 	}
 
-	// ---------------------------------------------------------------- J27-J44
+	// ----------------------------------------------------------------
 
 	@Test(timeout = 120000)
 	public void doubleClickOpensTheFormEditorOnTheStructureWhileEditingIsLocked() throws Exception
@@ -438,7 +439,7 @@ public class StructureInventoryTest
 		assertTrue(s.getName().startsWith("Structure "));
 		assertEquals(100, s.getEasting(), 1);
 		assertEquals(1, s.getStreamID());
-		assertEquals(1, s.getBank()); // left
+		assertEquals(BaseStructure.LEFT_BANK, s.getBank());
 		// the station along the first segment, from (0,520) toward (250,480)
 		double station = (s.getEasting() * 250 - (s.getNorthing() - 520) * 40) / Math.hypot(250, 40);
 		assertEquals(station, s.getStreamStation(), 1e-3);
@@ -664,7 +665,7 @@ public class StructureInventoryTest
 	{
 		Structure s = make(440, 660);
 		SwingDriver.onEdt(() -> {
-			s.setValue(0, 88000); // structure value
+			s.setValue(BaseStructure.STRUCTURE, 88000); // structure value
 			s.save();
 		});
 		popup(440, 660, "Copy Structure");
@@ -678,7 +679,7 @@ public class StructureInventoryTest
 		assertEquals(88000, pasted.getStructureValue(), 0);
 		assertEquals(700, pasted.getEasting(), 2);
 		assertEquals("Lower Reach", pasted.getImpactArea().getName());
-		assertEquals(2, pasted.getBank()); // south of the stream: right bank
+		assertEquals(BaseStructure.RIGHT_BANK, pasted.getBank());
 	}
 
 	@Test(timeout = 120000)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import codebase.Code4jni;
 import codebase.Data4jni;
 
+import hec.fda.model.BaseStructure;
 import hec.fda.model.ConstructionType;
 import hec.fda.model.DamageCategory;
 import hec.fda.model.FdaStudy;
@@ -78,9 +79,9 @@ public class FdaRmiWorkspaceImplTest
 		s.setNorthing(n);
 		s.setOccupancyTypeID(occTypeId);
 		s.setDamageCategoryID(damCatId);
-		s.setElevationType(0);
+		s.setElevationType(BaseStructure.FIRST_FLOOR_ELEVATION);
 		s.setFirstFloorElevation(100);
-		s.setValue(0, 100000);
+		s.setValue(BaseStructure.STRUCTURE, 100000);
 		assertTrue(list(_fda, Structure.class).addNewObject(s));
 		return s;
 	}

@@ -58,7 +58,7 @@ import org.junit.rules.TemporaryFolder;
 import rma.swing.RmaJTable;
 
 /**
- * Inventory mode, occupancy types (J16-J26): the form and table editors with their menus, tabs
+ * Inventory mode, occupancy types: the form and table editors with their menus, tabs
  * and sub-editors, the reports, the comparison plot and the GIS editor, worked on a copy of the
  * sample workspace.
  */

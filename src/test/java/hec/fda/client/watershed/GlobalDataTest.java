@@ -55,7 +55,7 @@ import org.junit.rules.TemporaryFolder;
 import rma.swing.RmaJTable;
 
 /**
- * Inventory mode, global data (J7-J15, J44 export): the Analysis Options dialog, the lock items and
+ * Inventory mode, global data and its export: the Analysis Options dialog, the lock items and
  * the Global Data editor with its reports, worked through their menus and buttons on a copy of
  * the sample workspace.
  */
