@@ -234,6 +234,12 @@ public class StructureInventoryTest
 	/** approves this file in the file chooser */
 	static Step file(File f)
 	{
+		return file(f, true);
+	}
+
+	/** picks f in the file chooser, then approves or cancels */
+	static Step file(File f, boolean approve)
+	{
 		return new Step()
 		{
 			public boolean fits(Window w)
@@ -245,7 +251,10 @@ public class StructureInventoryTest
 			{
 				JFileChooser fc = (JFileChooser)find(w, c -> c instanceof JFileChooser);
 				fc.setSelectedFile(f);
-				fc.approveSelection();
+				if (approve)
+					fc.approveSelection();
+				else
+					fc.cancelSelection();
 			}
 		};
 	}
@@ -708,20 +717,7 @@ public class StructureInventoryTest
 		File kept = tmp.newFile("kept.txt");
 		Files.writeString(kept.toPath(), "kept");
 		SwingDriver.onEdt(() -> mode.showIndividualStructureReport(s.getId()));
-		Thread answers = answers(button("OK"), new Step()
-		{
-			public boolean fits(Window w)
-			{
-				return find(w, c -> c instanceof JFileChooser) != null;
-			}
-
-			public void act(Window w)
-			{
-				JFileChooser fc = (JFileChooser)find(w, c -> c instanceof JFileChooser);
-				fc.setSelectedFile(kept);
-				fc.cancelSelection();
-			}
-		}, button("OK"), file(out));
+		Thread answers = answers(button("OK"), file(kept, false), button("OK"), file(out));
 		SwingDriver.onEdt(() -> {
 			ReportsDialog dialog = shownReport(frame);
 			IndividualStructureReport report = (IndividualStructureReport)find(dialog, c -> c instanceof IndividualStructureReport);
