@@ -181,10 +181,12 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
     }
 
     /**
-     * Only the low 8 bits of value are kept, so 256 is stored as 0 and -1 as 255.
+     * 256, the top of the 0-256 scale that the callers map onto, is kept at 255. Otherwise only the
+     * low 8 bits of value are kept, so -1 is stored as 255.
      */
     private void setFillColorPropAt(int pos, int value)
     {
+        if(value == 256) value = 255;
         //array index values
         if(pos < 0 || pos >= LIST_END) return;
         //block that holds the structure
@@ -204,9 +206,8 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
     {
         // Maps val linearly from the chosen min-max range onto 0-256, e.g. min 0, max 1000, val
         // 250 gives 64, and the maximum is kept at 255. Values outside the range fall outside 0-255
-        // before masking. An unknown
-        // type changes nothing. With equal min and max the double division gives NaN or an
-        // infinity, which the int cast turns into 0 or an int extreme.
+        // before masking. An unknown type changes nothing. With equal min and max the double
+        // division gives NaN or an infinity, which the int cast turns into 0 or an int extreme.
         int dVal = 0;
         switch( type )
         {
@@ -224,13 +225,13 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
                 break;
             default: return;
         }
-        //the range maximum maps to 256, keep it at the top color
-        if(dVal == 256) dVal = 255;
         setFillColorPropAt(pos, dVal);
     }
 
+    /** Same as setFillColorPropAt(int, int), written into bits 16-23. */
     private void setLineColorPropAt(int pos, int value)
     {
+        if(value == 256) value = 255;
         //array index values
         if(pos < 0 || pos >= LIST_END) return;
         //block that holds the structure
@@ -267,8 +268,6 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
                 break;
             default: return;
         }
-        //the range maximum maps to 256, keep it at the top color
-        if(dVal == 256) dVal = 255;
         setLineColorPropAt(pos, dVal);
     }
 
@@ -1034,7 +1033,6 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
             int val = this.getFillColorPropAt(i);
             double interpVal = (oMinVal + (oMaxVal - oMinVal)*(((double)val)/255));
             int newIterpVal = (int)((256*((interpVal - nMinVal)/(nMaxVal-nMinVal))));
-            if(newIterpVal == 256) newIterpVal = 255;
             this.setFillColorPropAt(i, newIterpVal);
             i++;
         }
@@ -1051,7 +1049,6 @@ public class StructureCoordinateData  implements DataStruct, Serializable {
             int val = this.getLineColorPropAt(i);
             double interpVal = (oMinVal + (oMaxVal - oMinVal)*(((double)val)/255));
             int newIterpVal = (int)((256*((interpVal - nMinVal)/(nMaxVal-nMinVal))));
-            if(newIterpVal == 256) newIterpVal = 255;
             this.setLineColorPropAt(i, newIterpVal);
             i++;
         }
