@@ -676,12 +676,13 @@ public class StructureTableModel extends AbstractDataListTableModel implements D
 			for(int i = 0; i < m_tempObjects.size(); i++)
 			{
 				TableDataDelegate delegate = (TableDataDelegate)m_tempObjects.get(i);
-				if(delegate == null && (i >= m_filteredIds.length || m_filteredIds[i] != event.getObjectId()))
-					continue;
+				// A row not loaded yet is matched by its filtered id.
+				boolean removed = delegate != null ? delegate.getId() == event.getObjectId()
+						: i < m_filteredIds.length && m_filteredIds[i] == event.getObjectId();
 
 				// Uses i for both lists, so m_tempObjects and m_filteredIds must be aligned. Only
 				// the first match is removed.
-				if(delegate == null || delegate.getId() == event.getObjectId())
+				if(removed)
 				{
 					m_tempObjects.remove(i);
 
