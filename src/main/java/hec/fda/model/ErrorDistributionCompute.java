@@ -139,6 +139,10 @@ public class ErrorDistributionCompute extends ErrorDistribution
         {
             _valueWerror = sampleLogNormal(mostLikelyValue);
         }
+        else if (_errorType == ErrorDistributionType.UNIFORM)
+        {
+            _valueWerror = sampleUniform(mostLikelyValue);
+        }
         
         return _valueWerror;  
     }
@@ -320,13 +324,13 @@ public class ErrorDistributionCompute extends ErrorDistribution
                range[0] = mostLikelyValue + minDeviate*_stdDev;  //min is mostlikelyvalue + minDeviate * stdDev
                range[1] = mostLikelyValue + maxDeviate*_stdDev;  //max is mostlikelyvalue + maxDeviate * stdDev
                break;
-           case ErrorDistributionType.LOGNORMAL:
-               // The lognormal range comes from the stored min and max error and ignores the most
-               // likely value.
+           case ErrorDistributionType.TRIANGULAR:
+               // The triangular range is the stored min and max error, which are absolute values,
+               // and ignores the most likely value.
                range[0] = _minError;
                range[1] = _maxError;
                break;
-           case ErrorDistributionType.TRIANGULAR:
+           case ErrorDistributionType.LOGNORMAL:
                if(mostLikelyValue < 1.e-20)
                {
                    range[0] = mostLikelyValue;
