@@ -279,7 +279,7 @@ public class ExpectedAnnualDamage extends AbstractDBFObject
         _dbfMap.addDbfMap("_targetDamage", "DAMG_TARG", 'N', 10, 3, false);
         _dbfMap.addDbfMap("_targetStage", "EL_TARGET", 'N', 10, 3, false);
         _dbfMap.addDbfMap("_targetExpectedProbability", "EPROB_TARG", 'N', 10, 3, false);
-        _dbfMap.addDbfMap("_targetMedianProbability", "PROB_TARG", 'N', 10, 3, false);
+        _dbfMap.addDbfMap("_targetMedianProbability", "MPROB_TARG", 'N', 10, 3, false);
         _dbfMap.addDbfMap("_discountRate", "DISCOUNT_R", 'N', 10, 3, false);
         _dbfMap.addDbfMap("_pqsdFunction.rows", "NUORD_PQSD", 'N', 6, 0, false);
         _dbfMap.addDbfMap("_pqsdFunction.array", "PQSD_FU", 'M', false);
