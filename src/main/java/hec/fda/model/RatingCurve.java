@@ -179,7 +179,7 @@ public class RatingCurve extends AbstractDBFObject implements FdaConst
 		}
 		// The arrays are filled in place; only stages, xerru and xerrl are read back, and the
 		// limit, xboth and xratio results are dropped.
-		FdaJni.computeError( ierr, idebug, itype, nPoints, nPoints, stlev,
+		ierr = FdaJni.computeError( ierr, idebug, itype, nPoints, nPoints, stlev,
 						stdup, stdlo,
 						stages, xerru, xerrl, xboth, xratio,
 						lim1, lim2, lim3, lim4 );
@@ -323,8 +323,8 @@ public class RatingCurve extends AbstractDBFObject implements FdaConst
 	}
 
 	/**
-	 * A null source is ignored. This rating function must already exist, since it is passed to
-	 * copyInto with the source's function rather than replaced.
+	 * A null source is ignored. The source's function is copied into this rating function, which
+	 * is made first when this curve has none.
 	 */
 	public void copyInto( RatingCurve rc )
 	{
@@ -332,6 +332,8 @@ public class RatingCurve extends AbstractDBFObject implements FdaConst
 			return;
 		super.copyInto( rc );
 		this._impactAreaId = rc._impactAreaId;
+		if( _ratingFunction == null )
+			_ratingFunction = new ProbabilityDistributionFunction();
 		_ratingFunction.copyInto( rc._ratingFunction );
 
 		_calculatedErrorType = rc._calculatedErrorType;
