@@ -7,6 +7,7 @@ import hec.io.DBFMappingClass;
 import hec.lang.DoubleArray2dContainer;
 import hec.model.AbstractDBFObject;
 import hec.model.CommonDataList;
+import hec.model.DataObject;
 import hec.model.DataStruct;
 import hec.model.ProbabilityDistributionFunction;
 import hec.watershed.model.ImpactArea;
@@ -462,14 +463,15 @@ public class Levee extends AbstractDBFObject implements FdaConst{
    */
   public void DataChanged(DataChangeEvent e) {
     String dClass = e.getEventClassString();
-    // Any change of type 3 for the class clears the reference, whatever object id the event
-    // carries.
+    // A change of type 3 clears the reference only when the removed object is the one this
+    // levee refers to; it may still observe one it referred to before.
     if (e.getChangeType() == 3) {
-      if (dClass.equalsIgnoreCase("hec.watershed.model.ImpactArea")) {
+      long id = ((DataObject)e.getSource()).getId();
+      if (dClass.equalsIgnoreCase("hec.watershed.model.ImpactArea") && id == _impactAreaId) {
         _impactAreaId = Long.MIN_VALUE;
         _impactArea = null;
       }
-      else if (dClass.equalsIgnoreCase("hec.watershed.model.Levee")) {
+      else if (dClass.equalsIgnoreCase("hec.watershed.model.Levee") && id == _leveeProjectId) {
         _leveeProjectId = Long.MIN_VALUE;
         _leveeProject = null;
       }

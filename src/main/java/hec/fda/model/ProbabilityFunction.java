@@ -7,6 +7,7 @@ import hec.io.DBFMappingClass;
 import hec.lang.DoubleArray2dContainer;
 import hec.model.AbstractDBFObject;
 import hec.model.CommonDataList;
+import hec.model.DataObject;
 import hec.model.DataStruct;
 import hec.model.ProbabilityDistributionFunction;
 import hec.watershed.model.ImpactArea;
@@ -583,9 +584,10 @@ public class ProbabilityFunction extends AbstractDBFObject implements FdaConst
 	public void DataChanged( DataChangeEvent e )
 	{
 		String dClass = e.getEventClassString();
-		// change type 3: the impact area was removed
+		// change type 3: the impact area was removed, if it is the one this function refers to
 		if ( e.getChangeType() == 3 &&
-						dClass.equalsIgnoreCase( "hec.watershed.model.ImpactArea" ))
+						dClass.equalsIgnoreCase( "hec.watershed.model.ImpactArea" ) &&
+						((DataObject)e.getSource()).getId() == _impactAreaId )
 		{
 			// Both the id and the cached object are cleared, so getImpactArea then returns null.
 			_impactAreaId = Long.MIN_VALUE;
